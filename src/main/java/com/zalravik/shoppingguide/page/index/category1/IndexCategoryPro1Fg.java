@@ -25,8 +25,6 @@ import com.zalravik.shoppingguide.network.ApiClient;
 import com.zalravik.shoppingguide.network.RequestSigner;
 import com.zalravik.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.zalravik.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.zalravik.shoppingguide.page.index.category.util.SizeUtil;
-import com.zalravik.shoppingguide.page.index.category.util.TextUtil;
 import com.zalravik.shoppingguide.page.index.category1.adapter.CategoryLevel1Adapter;
 import com.zalravik.shoppingguide.page.index.category1.adapter.CategoryLevel2FgAdapter;
 import com.zalravik.shoppingguide.page.index.category1.bean.CategoryLevel1;
@@ -34,12 +32,12 @@ import com.zalravik.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.zalravik.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.zalravik.shoppingguide.page.index.category1.widget.verticaltablayout.TabItemView;
 import com.zalravik.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
-import com.zalravik.shoppingguide.page.index.home.data.HotSearchCache;
+import com.zalravik.shoppingguide.page.index.home.presenter.HotSearchCache;
 import com.zalravik.shoppingguide.page.search.GoodsSearchProActivity;
 import com.zalravik.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zalravik.shoppingguide.util.common.DensityUtil;
 import com.zalravik.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.event.EventStatSdk;
+import com.xckj.stat.sdk.core.EventStatSdk;
 
 import d.g.d_2;
 
@@ -331,7 +329,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
                                 String name = bean.getName();
 
                                 // 标题
-                                if (!TextUtil.isEmpty(name)) {
+                                if (!TextUtils.isEmpty(name)) {
                                     // The group's id and name are set only when the name is
                                     // non-empty. Otherwise the group carries just its rows.
                                     portion.setC_id(bean.getCid());
@@ -355,7 +353,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
 
                                 String image = bean.getBanner();
                                 // 轮播图
-                                if (!TextUtil.isEmpty(image)) {
+                                if (!TextUtils.isEmpty(image)) {
                                     CategoryLevel2 content = new CategoryLevel2();
                                     content.setParentPosition(i);
                                     content.setC_id(bean.getCid());
@@ -441,7 +439,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
      */
     public static void setupTabs(List<CategoryLevel1> mList) {
         // Every tab is 45dp high.
-        tabLayout.setTabHeight(SizeUtil.dp2px(45f));
+        tabLayout.setTabHeight(DensityUtil.dp2px(45f));
         CategoryLevel1Adapter tabAdapter = new CategoryLevel1Adapter(activity, mList);
         tabLayout.setTabAdapter(tabAdapter);
     }

@@ -26,7 +26,7 @@ import com.zalravik.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zalravik.shoppingguide.ui.widget.HackyViewPager;
 import com.zalravik.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.zalravik.shoppingguide.util.PageStatUtil;
-import com.zalravik.shoppingguide.util.log.LogUtil;
+import com.zalravik.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.EventStatSdk;
 
 /* 咚咚抢页面 */
@@ -147,7 +147,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         //EventStat 页面开始
         EventStatSdk.onPageStart(getClass().getSimpleName() + "_咚咚抢");
         //埋点
-        PageStatUtil.trackPage(getPageName(), "咚咚抢");
+        PageStatUtil.recordPageView(getHostContext(), "咚咚抢");
     }
 
     @Override

@@ -26,9 +26,9 @@ import com.zalravik.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zalravik.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.zalravik.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.zalravik.shoppingguide.util.PageStatUtil;
-import com.zalravik.shoppingguide.util.log.LogUtil;
+import com.zalravik.shoppingguide.util.common.LogUtil;
 import com.zalravik.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.api.EventStatSdk;
+import com.xckj.stat.sdk.core.EventStatSdk;
 
 /**
  * 首页分类列表
@@ -142,7 +142,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // StatService start and end both use categoryName. Change both together or the pair no
         // longer matches.
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        PageStatUtil.onPageShow(E_(), categoryName);
+        PageStatUtil.recordPageView(E_(), categoryName);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 

@@ -27,9 +27,9 @@ import com.zalravik.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.zalravik.shoppingguide.page.index.home.presenter.HomePickPresenterImpl;
 import com.zalravik.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zalravik.shoppingguide.util.PageStatUtil;
-import com.zalravik.shoppingguide.util.log.LogUtil;
+import com.zalravik.shoppingguide.util.common.LogUtil;
 import com.zalravik.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.api.EventStatSdk;
+import com.xckj.stat.sdk.core.EventStatSdk;
 
 /**
  * 首页精选列表
@@ -143,7 +143,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -213,7 +213,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onRefresh() {
         // A refresh reloads the top views, this list, and the host's head and tabs.
-        IndexHomeFragment.refreshTopViews();
+        IndexHomeFragment.refreshTodayClassify();
         presenter.loadGoodsList();
         // The cast assumes the host is an IndexActivity. Any other host throws ClassCastException
         // here.
@@ -257,7 +257,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
             EventStatSdk.onPageStart("首页列表_精选");
             StatService.onPageStart(mActivity.getApplicationContext(), "首页");
             // pageName is null if the arguments carried no "page_name".
-            PageStatUtil.onPageShow(E_(), pageName);
+            PageStatUtil.recordPageView(E_(), pageName);
         }
     }
 

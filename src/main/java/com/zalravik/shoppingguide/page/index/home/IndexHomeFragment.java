@@ -453,7 +453,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
         // come after addView.
         tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         // A negative scroll offset of 28dp, converted to pixels by DensityUtil.
         int hei = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(hei);

@@ -30,7 +30,7 @@ import com.zalravik.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zalravik.shoppingguide.ui.widget.HackyViewPager;
 import com.zalravik.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zalravik.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.api.EventStatSdk;
+import com.xckj.stat.sdk.core.EventStatSdk;
 
 /**
  * Function:新版的九块九实现类
@@ -230,7 +230,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // The page name joins the class's simple name and a fixed label, giving
         // "IndexNineNewFragment_九块九". Renaming the class changes the reported name.
         EventStatSdk.onPageStart(this.getClass().getSimpleName() + "_" + "九块九");
-        PageStatUtil.onPageShow(E_(), "9块9");
+        PageStatUtil.recordPageView(E_(), "9块9");
     }
 
     @Override

@@ -149,7 +149,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 		// show.
 		if (!loginRedirected) {
 			// 判断是否存在登录信息
-			if (!LoginChecker.isLogin(getContext())) {
+			if (!LoginChecker.isLoggedIn(getContext())) {
 				// This needs the fragment to be attached, because the login page is started from
 				// the host activity.
 				Intent intent = new Intent(getActivity(), UserLoginActivity.class);
@@ -239,7 +239,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 			StatService.onPageStart(getActivity(), "我的页面");
 			EventStatSdk.onPageStart(this.getClass().getSimpleName() + "_我的页面");
 			checkLogin();
-			PageStatUtil.recordPage(getContext(), "我的");
+			PageStatUtil.recordPageView(getContext(), "我的");
 		}
 	}
 

@@ -1,0 +1,6 @@
+package com.zalravik.shoppingguide.page.favorite.presenter;
+
+public interface CollectPresenter {
+    void init();
+    void loadData(int type);
+}

@@ -1,0 +1,6 @@
+package com.zalravik.shoppingguide.page.index.nine.presenter;
+
+public interface IndexNinePresenter {
+    void loadData(int type);
+    void refresh();
+}

@@ -1,0 +1,19 @@
+package com.zalravik.shoppingguide.page.personal.login;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * 登录
+ */
+public class UserLoginActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setText("登录");
+        setContentView(title);
+    }
+}

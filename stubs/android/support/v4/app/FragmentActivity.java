@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the Android support library's FragmentActivity: n_() is its fragment manager, and
+ * its start, resume, pause and stop reach the attached fragments.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+    int state;
+    private p manager;
+
+    public p n_() {
+        if (manager == null) {
+            manager = new p(this);
+        }
+        return manager;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        move(1);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        move(2);
+    }
+
+    @Override
+    protected void onPause() {
+        move(1);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        move(0);
+        super.onStop();
+    }
+
+    private void move(int target) {
+        state = target;
+        if (manager != null) {
+            manager.moveAll(target);
+        }
+    }
+}

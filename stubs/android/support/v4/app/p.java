@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the Android support library's FragmentManager (obfuscated name p): attaches a
+ * fragment's view into a container, running its lifecycle up to its activity's state, and
+ * detaches it again.
+ */
+package android.support.v4.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class p {
+    private final FragmentActivity activity;
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    public p(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public void attach(ViewGroup container, Fragment fragment) {
+        fragments.add(fragment);
+        fragment.host = activity;
+        fragment.a((Context) activity);
+        fragment.b((Bundle) null);
+        fragment.view = fragment.a(LayoutInflater.from(activity), container, null);
+        container.addView(fragment.view);
+        fragment.moveTo(activity.state);
+    }
+
+    public void detach(Fragment fragment) {
+        fragments.remove(fragment);
+        fragment.moveTo(0);
+        fragment.f();
+        ViewGroup parent = (ViewGroup) fragment.view.getParent();
+        if (parent != null) {
+            parent.removeView(fragment.view);
+        }
+        fragment.view = null;
+    }
+
+    void moveAll(int state) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            fragment.moveTo(state);
+        }
+    }
+}

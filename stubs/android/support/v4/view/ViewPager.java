@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the Android support library's ViewPager, under the obfuscated names the app calls:
+ * it holds every page of its adapter and shows the current one. a(int, boolean) is
+ * setCurrentItem, f the page change listener (b(int) = page selected).
+ */
+package android.support.v4.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends FrameLayout {
+
+    public interface f {
+        void a(int state);
+
+        void a(int position, float positionOffset, int positionOffsetPixels);
+
+        void b(int position);
+    }
+
+    public interface OnPageChangeListener {
+        void a(int state);
+
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void b(int position);
+    }
+
+    private final List<Object> items = new ArrayList<>();
+    private final List<f> listeners = new ArrayList<>();
+    private PagerAdapter adapter;
+    private f listener;
+    private int current;
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(PagerAdapter newAdapter) {
+        clearPages();
+        if (adapter != null) {
+            adapter.pager = null;
+        }
+        adapter = newAdapter;
+        current = 0;
+        if (adapter != null) {
+            adapter.pager = this;
+            populate();
+        }
+    }
+
+    public PagerAdapter getAdapter() {
+        return adapter;
+    }
+
+    void populate() {
+        clearPages();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            items.add(adapter.instantiateItem(this, i));
+        }
+        current = Math.max(0, Math.min(current, items.size() - 1));
+        showCurrent();
+    }
+
+    private void clearPages() {
+        for (int i = 0; i < items.size(); i++) {
+            adapter.destroyItem(this, i, items.get(i));
+        }
+        items.clear();
+    }
+
+    private void showCurrent() {
+        if (items.isEmpty()) {
+            return;
+        }
+        Object shown = items.get(current);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setVisibility(adapter.isViewFromObject(child, shown) ? VISIBLE : GONE);
+        }
+        adapter.setPrimaryItem(this, current, shown);
+    }
+
+    public void a(int item, boolean smoothScroll) {
+        setCurrentItem(item);
+    }
+
+    public void setCurrentItem(int item) {
+        if (item < 0 || item >= items.size()) {
+            return;
+        }
+        boolean changed = item != current;
+        current = item;
+        showCurrent();
+        if (changed) {
+            List<f> all = new ArrayList<>(listeners);
+            if (listener != null) {
+                all.add(listener);
+            }
+            for (f each : all) {
+                each.b(item);
+            }
+        }
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    /** The one listener of the pager's owner, replaced on each call. */
+    public void setOnPageChangeListener(f pageListener) {
+        listener = pageListener;
+    }
+
+    /** Listeners of widgets bound to the pager, such as tab strips. */
+    public void addOnPageChangeListener(f pageListener) {
+        listeners.add(pageListener);
+    }
+
+    /** Pages do not slide in this stand-in, so no margin between them ever shows. */
+    public void setPageMargin(int marginPixels) {
+    }
+
+    public void setPageMarginDrawable(Drawable drawable) {
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the xckj statistics SDK's page events (not rebuilt): it only logs them.
+ */
+package com.xckj.stat.sdk.core;
+
+import android.util.Log;
+
+public class EventStatSdk {
+    private static final String TAG = "EventStatSdk";
+
+    public static void onPageStart(String page) {
+        Log.d(TAG, "start " + page);
+    }
+
+    public static void onPageEnd() {
+        Log.d(TAG, "end");
+    }
+}
