@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.p;
 
+import com.zalravik.shoppingguide.page.index.category1.CategoryLevel2Fragment;
 import com.zalravik.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 
 import java.util.List;
@@ -26,11 +27,11 @@ public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return null;
+        return CategoryLevel2Fragment.newInstance(groups.get(position));
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return groups.size();
     }
 }
