@@ -1,9 +1,27 @@
 package com.zalravik.shoppingguide.page.index.home.presenter;
 
-import com.zalravik.shoppingguide.page.index.home.HomeRecyclerViews;
+import android.view.View;
 
+import com.google.gson.reflect.TypeToken;
+import com.zalravik.shoppingguide.model.NormGoodsBean;
+import com.zalravik.shoppingguide.network.ApiClient;
+import com.zalravik.shoppingguide.network.ApiResponse;
+import com.zalravik.shoppingguide.page.index.home.HomeRecyclerViews;
+import com.zalravik.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.zalravik.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.zalravik.shoppingguide.ui.widget.recycler.FloatPageCounter;
+
+import java.util.List;
+
+import d.c.b_2;
+
+/**
+ * 首页分类列表：goods/list 按cid和排序分页加载；70002首次加载(显示加载中)，70001下拉刷新
+ */
 public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     private final HomeRecyclerViews view;
+    private GoodsListAdapter adapter;
+    private FloatPageCounter counter;
 
     public HomeCategoryPresenterImpl(HomeRecyclerViews view) {
         this.view = view;
@@ -11,17 +29,76 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
+        if (counter != null) {
+            counter.setCurrentPosition(position);
+        }
     }
 
     @Override
     public void initViews() {
+        adapter = new GoodsListAdapter();
+        view.getRecyclerView().setAdapter(adapter);
     }
 
     @Override
     public void initListeners() {
+        // getFloatBtnLayout()是加载中，getTodayDeployGrid()是出错页，getTodayPopLayout()是回到顶部
+        view.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChanged(int sort) {
+                loadGoodsList(70002);
+            }
+        });
+        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadGoodsList(70002);
+            }
+        });
+        counter = new FloatPageCounter(view.getRecyclerView(), view.getLayoutManager(), view.getRelativeLayout(),
+                view.getCurrentNumText(), view.getTotalNumText(), view.getTodayPopLayout(), new FloatPageCounter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(int page) {
+                loadPage(page);
+            }
+        });
     }
 
     @Override
     public void loadGoodsList(int type) {
+        if (type == 70002) {
+            view.getFloatBtnLayout().setVisibility(View.VISIBLE);
+            view.getTodayDeployGrid().setVisibility(View.GONE);
+        }
+        loadPage(1);
+    }
+
+    private void loadPage(final int page) {
+        ApiClient.<ApiResponse<List<NormGoodsBean>>>request(view.getHostActivity(), new TypeToken<ApiResponse<List<NormGoodsBean>>>() {
+                }.getType(), "goods/list", "cid", view.getSearchKeyword(), "sort", view.getOrderByView().getSort(),
+                "page", page, "size", 20).a(new b_2<ApiResponse<List<NormGoodsBean>>>() {
+            @Override
+            public void call(ApiResponse<List<NormGoodsBean>> response) {
+                stopLoading(View.GONE);
+                counter.setPage(page, response.getSize(), response.getTotal());
+                if (page == 1) {
+                    adapter.setGoods(response.getData());
+                    counter.setCurrentPosition(view.getLayoutManager().o());
+                } else {
+                    adapter.addGoods(response.getData());
+                }
+            }
+        }, new b_2<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                stopLoading(View.VISIBLE);
+            }
+        });
+    }
+
+    private void stopLoading(int errorVisibility) {
+        view.getSwipeLayout().setRefreshing(false);
+        view.getFloatBtnLayout().setVisibility(View.GONE);
+        view.getTodayDeployGrid().setVisibility(errorVisibility);
     }
 }

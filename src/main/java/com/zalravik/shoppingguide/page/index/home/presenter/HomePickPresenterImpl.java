@@ -1,9 +1,22 @@
 package com.zalravik.shoppingguide.page.index.home.presenter;
 
+import com.google.gson.reflect.TypeToken;
+import com.zalravik.shoppingguide.network.ApiClient;
+import com.zalravik.shoppingguide.network.ApiResponse;
 import com.zalravik.shoppingguide.page.index.home.HomeSwipeViews;
+import com.zalravik.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.zalravik.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.zalravik.shoppingguide.ui.widget.recycler.FloatPageCounter;
 
+import d.c.b_2;
+
+/**
+ * 首页精选列表：home/pick 分页加载，下拉刷新重载第一页
+ */
 public class HomePickPresenterImpl implements HomePickPresenter {
     private final HomeSwipeViews view;
+    private GoodsListAdapter adapter;
+    private FloatPageCounter counter;
 
     public HomePickPresenterImpl(HomeSwipeViews view) {
         this.view = view;
@@ -11,9 +24,46 @@ public class HomePickPresenterImpl implements HomePickPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
+        if (counter != null) {
+            counter.setCurrentPosition(position);
+        }
     }
 
     @Override
     public void loadGoodsList() {
+        if (adapter == null) {
+            adapter = new GoodsListAdapter();
+            view.getRecyclerView().setAdapter(adapter);
+            counter = new FloatPageCounter(view.getRecyclerView(), view.getLayoutManager(), view.getRelativeLayout(),
+                    view.getTitleText(), view.getSubtitleText(), view.getFooterLayout(), new FloatPageCounter.OnLoadMoreListener() {
+                @Override
+                public void onLoadMore(int page) {
+                    loadPage(page);
+                }
+            });
+        }
+        loadPage(1);
+    }
+
+    private void loadPage(final int page) {
+        ApiClient.<ApiResponse<HomePickGoods>>request(view.getHostActivity(), new TypeToken<ApiResponse<HomePickGoods>>() {
+        }.getType(), "home/pick", "page", page, "size", 20).a(new b_2<ApiResponse<HomePickGoods>>() {
+            @Override
+            public void call(ApiResponse<HomePickGoods> response) {
+                view.getSwipeLayout().setRefreshing(false);
+                counter.setPage(page, response.getSize(), response.getTotal());
+                if (page == 1) {
+                    adapter.setGoods(response.getData().getList());
+                    counter.setCurrentPosition(view.getLayoutManager().o());
+                } else {
+                    adapter.addGoods(response.getData().getList());
+                }
+            }
+        }, new b_2<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                view.getSwipeLayout().setRefreshing(false);
+            }
+        });
     }
 }

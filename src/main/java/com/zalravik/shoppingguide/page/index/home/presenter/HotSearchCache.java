@@ -34,6 +34,7 @@ public class HotSearchCache {
     public static List<Goods_Search_Hot_New> hotSearchList = new ArrayList<>();
 
     private final HomeTabViews view;
+    private String boundClassify;
 
     public HotSearchCache(HomeTabViews view) {
         this.view = view;
@@ -53,7 +54,7 @@ public class HotSearchCache {
     }
 
     /**
-     * 请求分类和热搜词，热搜词进标题，分类有变化时重新绑定分类页，再处理推送跳转
+     * 请求分类和热搜词，热搜词进标题，重新绑定分类页，再处理推送跳转
      */
     public void refreshClassify() {
         ApiClient.<ApiResponse<List<Today_Classify>>>request(view.getHostActivity(),
@@ -62,9 +63,8 @@ public class HotSearchCache {
                 .a(new b_2<ApiResponse<List<Today_Classify>>>() {
                     @Override
                     public void call(ApiResponse<List<Today_Classify>> response) {
-                        boolean changed = !new Gson().toJson(response.getData()).equals(new Gson().toJson(todayClassifyList));
                         todayClassifyList = response.getData();
-                        loadHotSearch(changed);
+                        loadHotSearch(true);
                     }
                 }, errorHandler());
     }
@@ -87,7 +87,8 @@ public class HotSearchCache {
                         Goods_Search_Hot_New hot = assignedHotSearch();
                         view.getSearchKeywordText().setText(hot == null ? "搜索" : hot.getName());
                         view.getErrorReloadLayout().setVisibility(View.GONE);
-                        if (bindPages) {
+                        // 只在分类和已绑定的不同时重新绑定，免得下拉刷新中的精选页被换掉
+                        if (bindPages && !new Gson().toJson(todayClassifyList).equals(boundClassify)) {
                             bindClassifyPages();
                         }
                         IndexHomeFragment.handlePushJump();
@@ -119,6 +120,7 @@ public class HotSearchCache {
      */
     public void bindClassifyPages() {
         final List<Today_Classify> classifyList = todayClassifyList;
+        boundClassify = new Gson().toJson(classifyList);
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragmentManagerHost()) {
             @Override
             public Fragment getItem(int position) {
