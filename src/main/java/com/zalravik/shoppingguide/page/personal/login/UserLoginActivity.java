@@ -1,3 +1,7 @@
+/*
+ * A plain stand-in screen: sign-in is not rebuilt. Logged-in state is what LoginChecker reads from
+ * the preferences user_info (token, user_name); nothing in the app writes it.
+ */
 package com.zalravik.shoppingguide.page.personal.login;
 
 import android.app.Activity;
