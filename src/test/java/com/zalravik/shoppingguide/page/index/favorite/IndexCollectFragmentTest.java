@@ -44,7 +44,16 @@ public class IndexCollectFragmentTest {
             context().getSharedPreferences("user_info", 0).edit().putString("token", "token-xiaoming").putString("user_name", "小明").commit();
         }
         activity = start(IndexActivity.class, new Intent());
+        if (!loggedIn) {
+            tab(4);
+            return;
+        }
+        // The tab loads when created and again when shown; a load rebuilds the item views.
+        waitFor("first load", () -> list().getChildCount() == 4);
+        View first = list().getChildAt(0);
         tab(4);
+        waitForItems(4);
+        waitFor("reload on show", () -> list().getChildAt(0) != first);
     }
 
     private void tab(int position) {
@@ -84,7 +93,6 @@ public class IndexCollectFragmentTest {
     @Test
     public void loggedInShowsFavouritesAndCounts() {
         open(true);
-        waitForItems(4);
         assertEquals("4", text(R.id.tv_collect_all_num));
         assertEquals("1", text(R.id.tv_collect_invalid_num));
         assertTrue(find(R.id.linear_invalid_base).isShown());
@@ -94,7 +102,6 @@ public class IndexCollectFragmentTest {
     @Test
     public void deletingTheInvalidOnesLeavesThree() {
         open(true);
-        waitForItems(4);
         click(find(R.id.linear_collect_manage));
         assertEquals("完成", text(R.id.tv_collect_manage));
         click(find(R.id.checkbox_collect_invalid));
@@ -108,7 +115,6 @@ public class IndexCollectFragmentTest {
     @Test
     public void selectAllChecksEveryItem() {
         open(true);
-        waitForItems(4);
         click(find(R.id.linear_collect_manage));
         click(find(R.id.checkbox_collect_all));
         for (int i = 0; i < 4; i++) {
@@ -120,7 +126,6 @@ public class IndexCollectFragmentTest {
     @Test
     public void pullReloadsAndAFailedLoadCanBeReloaded() throws Exception {
         open(true);
-        waitForItems(4);
         AppHarness.stopServer();
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) find(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
