@@ -80,11 +80,7 @@ public class SearchResultActivity extends Activity {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
                         errorLayout.setVisibility(View.GONE);
-                        if (page == 1) {
-                            adapter.setGoods(response.getData());
-                        } else {
-                            adapter.addGoods(response.getData());
-                        }
+                        adapter.showPage(page, response.getData());
                         pageCounter.setPage(page, response.getSize(), response.getTotal());
                         emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }

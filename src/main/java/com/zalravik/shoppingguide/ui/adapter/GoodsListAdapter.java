@@ -40,12 +40,13 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         }
     }
 
-    public void setGoods(List<NormGoodsBean> goods) {
-        goodsList.clear();
-        addGoods(goods);
-    }
-
-    public void addGoods(List<NormGoodsBean> goods) {
+    /**
+     * 一页商品：第一页替换列表，后面的页追加
+     */
+    public void showPage(int page, List<NormGoodsBean> goods) {
+        if (page == 1) {
+            goodsList.clear();
+        }
         goodsList.addAll(goods);
         notifyDataSetChanged();
     }

@@ -92,11 +92,7 @@ public class GoodsPageFragment extends Fragment {
         }.getType(), "goods/list", params.toArray()).a(new b_2<ApiResponse<List<NormGoodsBean>>>() {
             @Override
             public void call(ApiResponse<List<NormGoodsBean>> response) {
-                if (page == 1) {
-                    adapter.setGoods(response.getData());
-                } else {
-                    adapter.addGoods(response.getData());
-                }
+                adapter.showPage(page, response.getData());
                 counter.setPage(page, response.getSize(), response.getTotal());
                 if (getUserVisibleHint() && getView() != null) {
                     counter.setCurrentPosition(layoutManager.o());

@@ -146,7 +146,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                 checkedIds.clear();
                 view.getCollectAllCheckbox().setChecked(false);
                 view.getCollectInvalidCheckbox().setChecked(false);
-                adapter.setGoods(response.getData());
+                adapter.showPage(1, response.getData());
                 int invalid = 0;
                 for (NormGoodsBean goods : response.getData()) {
                     invalid += goods.getInvalid() == 1 ? 1 : 0;

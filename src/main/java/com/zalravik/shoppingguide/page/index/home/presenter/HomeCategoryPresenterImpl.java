@@ -81,11 +81,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
             public void call(ApiResponse<List<NormGoodsBean>> response) {
                 stopLoading(View.GONE);
                 counter.setPage(page, response.getSize(), response.getTotal());
+                adapter.showPage(page, response.getData());
                 if (page == 1) {
-                    adapter.setGoods(response.getData());
                     counter.setCurrentPosition(view.getLayoutManager().o());
-                } else {
-                    adapter.addGoods(response.getData());
                 }
             }
         }, new b_2<Throwable>() {

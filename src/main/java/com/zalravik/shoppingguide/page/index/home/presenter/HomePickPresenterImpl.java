@@ -52,11 +52,9 @@ public class HomePickPresenterImpl implements HomePickPresenter {
             public void call(ApiResponse<HomePickGoods> response) {
                 view.getSwipeLayout().setRefreshing(false);
                 counter.setPage(page, response.getSize(), response.getTotal());
+                adapter.showPage(page, response.getData().getList());
                 if (page == 1) {
-                    adapter.setGoods(response.getData().getList());
                     counter.setCurrentPosition(view.getLayoutManager().o());
-                } else {
-                    adapter.addGoods(response.getData().getList());
                 }
             }
         }, new b_2<Throwable>() {

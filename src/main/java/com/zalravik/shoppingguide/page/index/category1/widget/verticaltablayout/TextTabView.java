@@ -22,10 +22,6 @@ public class TextTabView extends TabItemView {
         setChecked(false);
     }
 
-    public String getTitle() {
-        return titleView.getText().toString();
-    }
-
     @Override
     public boolean isChecked() {
         return checked;
