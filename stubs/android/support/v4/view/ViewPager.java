@@ -24,6 +24,21 @@ public class ViewPager extends FrameLayout {
         void b(int position);
     }
 
+    /** An f whose steps do nothing, for owners that need only some of them. */
+    public static class SimpleOnPageChangeListener implements f {
+        @Override
+        public void a(int state) {
+        }
+
+        @Override
+        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void b(int position) {
+        }
+    }
+
     public interface OnPageChangeListener {
         void a(int state);
 

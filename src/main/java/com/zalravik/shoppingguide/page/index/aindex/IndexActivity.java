@@ -64,15 +64,7 @@ public class IndexActivity extends FragmentActivity {
             CurrentCategoryStore.setCurrentCid(categoryId);
         }
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
-            @Override
-            public void a(int state) {
-            }
-
-            @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void b(int position) {
                 refreshIndexTabs();

@@ -32,15 +32,7 @@ public class CustomTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
-        pager.addOnPageChangeListener(new ViewPager.f() {
-            @Override
-            public void a(int state) {
-            }
-
-            @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void b(int position) {
                 selectTab(position);

@@ -99,15 +99,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             }
         }
         ViewPager pager = view.getViewpager();
-        pager.setOnPageChangeListener(new ViewPager.f() {
-            @Override
-            public void a(int state) {
-            }
-
-            @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void b(int position) {
                 selected = position;
