@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Android support library's ViewPager, under the obfuscated names the app calls:
- * it holds every page of its adapter and shows the current one. a(int, boolean) is
- * setCurrentItem, f the page change listener (b(int) = page selected).
+ * it holds every page of its adapter and shows the current one. As the real one does, it creates
+ * its pages on its first layout, not inside setAdapter. a(int, boolean) is setCurrentItem, f the
+ * page change listener (b(int) = page selected).
  */
 package android.support.v4.view;
 
@@ -52,6 +53,7 @@ public class ViewPager extends FrameLayout {
     private PagerAdapter adapter;
     private f listener;
     private int current;
+    private boolean laidOut;
 
     public ViewPager(Context context) {
         super(context);
@@ -79,12 +81,27 @@ public class ViewPager extends FrameLayout {
     }
 
     void populate() {
+        if (!laidOut) {
+            requestLayout();
+            return;
+        }
         clearPages();
         for (int i = 0; i < adapter.getCount(); i++) {
             items.add(adapter.instantiateItem(this, i));
         }
         current = Math.max(0, Math.min(current, items.size() - 1));
         showCurrent();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!laidOut) {
+            laidOut = true;
+            if (adapter != null) {
+                populate();
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private void clearPages() {
@@ -111,7 +128,7 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (item < 0 || item >= items.size()) {
+        if (adapter == null || item < 0 || item >= adapter.getCount()) {
             return;
         }
         boolean changed = item != current;

@@ -140,6 +140,23 @@ public class IndexHomeFragmentTest {
     }
 
     @Test
+    public void reopenedWithTheServerDownShowsTheHomesOwnErrorAndReloadBringsTabsAndPickGoods() throws Exception {
+        open(new Intent());
+        waitForTabs();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        AppHarness.stopServer();
+        open(new Intent()); // the categories of the first start are still cached
+        View error = ((ViewGroup) pager.getParent()).getChildAt(3);
+        waitFor("error layout", () -> error.isShown());
+        AppHarness.restartServer();
+        click(error.findViewById(R.id.btn_error_reload));
+        waitForTabs();
+        waitFor("pick goods", () -> ((ViewGroup) pager.getChildAt(0).findViewById(R.id.swipe_target)).getChildCount() == 9);
+        assertFalse(error.isShown());
+    }
+
+    @Test
     public void floatViewCloseHidesIt() {
         open(new Intent());
         click(view(R.id.linear_float_close));

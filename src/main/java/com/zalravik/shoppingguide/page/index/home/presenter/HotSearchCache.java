@@ -41,13 +41,14 @@ public class HotSearchCache {
     }
 
     /**
-     * 标签栏绑定ViewPager，出错页的重新加载按钮重新请求
+     * 标签栏绑定ViewPager，出错页的重新加载按钮重新请求，并重新绑定分类页(出错的精选页跟着重新加载)
      */
     public void initClassify() {
         view.getTabLayout().setViewPager(view.getViewPager());
         view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boundClassify = null;
                 refreshClassify();
             }
         });
