@@ -82,7 +82,6 @@ public class ViewPager extends FrameLayout {
 
     void populate() {
         if (!laidOut) {
-            requestLayout();
             return;
         }
         clearPages();
