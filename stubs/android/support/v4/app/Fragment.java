@@ -17,7 +17,7 @@ public class Fragment {
     View view;
     int state;
     private Bundle arguments;
-    private p childManager;
+    p childManager;
     private boolean userVisibleHint = true;
 
     public void g(Bundle args) {

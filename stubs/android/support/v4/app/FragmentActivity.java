@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Android support library's FragmentActivity: n_() is its fragment manager, and
- * its start, resume, pause and stop reach the attached fragments.
+ * its start, resume, pause, stop and destroy reach the attached fragments.
  */
 package android.support.v4.app;
 
@@ -39,6 +39,14 @@ public class FragmentActivity extends Activity {
     protected void onStop() {
         move(0);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (manager != null) {
+            manager.detachAll();
+        }
+        super.onDestroy();
     }
 
     private void move(int target) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Android support library's FragmentManager (obfuscated name p): attaches a
  * fragment's view into a container, running its lifecycle up to its activity's state, and
- * detaches it again.
+ * detaches it again, its child fragments first.
  */
 package android.support.v4.app;
 
@@ -34,12 +34,21 @@ public class p {
     public void detach(Fragment fragment) {
         fragments.remove(fragment);
         fragment.moveTo(0);
+        if (fragment.childManager != null) {
+            fragment.childManager.detachAll();
+        }
         fragment.f();
         ViewGroup parent = (ViewGroup) fragment.view.getParent();
         if (parent != null) {
             parent.removeView(fragment.view);
         }
         fragment.view = null;
+    }
+
+    void detachAll() {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            detach(fragment);
+        }
     }
 
     void moveAll(int state) {

@@ -14,12 +14,15 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import rx.Subscription;
+import rx.plugins.RxJavaHooks;
 import stubserver.StubApiServer;
 
 /**
@@ -29,6 +32,8 @@ import stubserver.StubApiServer;
 public final class AppHarness {
     private static HttpServer server;
     private static int port;
+    private static ActivityController<?> controller;
+    private static final List<Subscription> requests = new ArrayList<>();
 
     private AppHarness() {
     }
@@ -54,10 +59,32 @@ public final class AppHarness {
         server = StubApiServer.start(port);
     }
 
+    /** Starts an activity; from here a crash on the main thread, which would end the app, fails the test. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> {
+            throw new AssertionError("the app crashed", crash);
+        });
+        requests.clear();
+        RxJavaHooks.setOnObservableReturn(subscription -> {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                requests.add(subscription);
+            }
+            return subscription;
+        });
+        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
+        controller = started;
         idle();
-        return activity;
+        return started.get();
+    }
+
+    /** The user leaves the last started activity: it pauses, stops and is destroyed. */
+    public static void leave() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Runs posted work until every request made since the last start has had its answer. */
+    public static void waitForAnswers() {
+        waitFor("answers", () -> requests.stream().allMatch(Subscription::isUnsubscribed));
     }
 
     public static Context context() {

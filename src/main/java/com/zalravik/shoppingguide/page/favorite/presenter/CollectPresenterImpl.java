@@ -127,6 +127,10 @@ public class CollectPresenterImpl implements CollectPresenter {
         }.getType(), "user/collect-delete", "token", LoginChecker.getToken(view.getHostActivity()), "ids", ids).a(new b_2<ApiResponse<Integer>>() {
             @Override
             public void call(ApiResponse<Integer> response) {
+                // 答复到达时页面可能已解绑
+                if (view.getLoadingLayout() == null) {
+                    return;
+                }
                 loadData(70002);
             }
         }, onError(70002));
@@ -142,6 +146,10 @@ public class CollectPresenterImpl implements CollectPresenter {
         }.getType(), "user/collect", "token", LoginChecker.getToken(view.getHostActivity())).a(new b_2<ApiResponse<List<NormGoodsBean>>>() {
             @Override
             public void call(ApiResponse<List<NormGoodsBean>> response) {
+                // 答复到达时页面可能已解绑
+                if (view.getLoadingLayout() == null) {
+                    return;
+                }
                 finish(type, false, false);
                 checkedIds.clear();
                 view.getCollectAllCheckbox().setChecked(false);
@@ -162,6 +170,10 @@ public class CollectPresenterImpl implements CollectPresenter {
         return new b_2<Throwable>() {
             @Override
             public void call(Throwable error) {
+                // 答复到达时页面可能已解绑
+                if (view.getLoadingLayout() == null) {
+                    return;
+                }
                 finish(type, true, error instanceof ApiException && ((ApiException) error).getStatus() == 1002);
             }
         };

@@ -390,8 +390,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
                                 portion.setCategoryLevel2(localContent);
                                 mCategoryLevel2Base.add(portion);
                             }
-                            linearLoading.setVisibility(View.GONE);
-                            linearCategoryBase.setVisibility(View.VISIBLE);
+                            // The views are unbound when the user has left the page.
+                            if (linearLoading != null) {
+                                linearLoading.setVisibility(View.GONE);
+                                linearCategoryBase.setVisibility(View.VISIBLE);
+                            }
                             // 显示tab初始化成功
                             setupTabs(mCategoryLevel1);
                             // 显示二级分类初始化成功

@@ -53,7 +53,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     private static RelativeLayout relativeFloatBtn;
     /**
      * Each inflateViews call overwrites these statics, so they point at the views of the most
-     * recently inflated instance and outlive it.
+     * recently inflated instance until f() releases them.
      */
     private static LinearLayout linearFloatBtnNum;
     private static LinearLayout linearFloatBtnToTop;
@@ -208,6 +208,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // Nulls every @Bind field, viewpager included, so a later loadData call fails its null
         // check and does nothing.
         ButterKnife.unbind(this);
+        relativeFloatBtn = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

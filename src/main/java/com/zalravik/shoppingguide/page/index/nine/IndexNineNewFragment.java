@@ -62,7 +62,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     LinearLayout linearErrorReload;                     //重新加载的整体布局
     /**
      * Static and read through the static getters below. They hold views from the most recent
-     * initViews call and are null before it.
+     * initViews call and are null before it and after f().
      */
     private static RelativeLayout floatBtnLayout;       //悬浮按钮
     private static LinearLayout floatBtnNumLayout;      //悬浮按钮——次数
@@ -305,8 +305,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void f() {
         super.f();
-        // Clears only the @Bind fields; the static views and tabLayout keep their references.
+        // Clears the @Bind fields and the static views; tabLayout keeps its reference.
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

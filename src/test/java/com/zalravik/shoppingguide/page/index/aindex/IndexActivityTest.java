@@ -11,10 +11,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1103260.R;
 import com.zalravik.shoppingguide.AppHarness;
 import com.zalravik.shoppingguide.ui.widget.HackyViewPager;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -66,5 +69,22 @@ public class IndexActivityTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void answersArrivingAfterTheUserLeftCrashNothingAndLogNoError() {
+        waitFor("home categories", () -> texts(activity.findViewById(R.id.custom_smart_text_tab)).contains("女装"));
+        HackyViewPager home = (HackyViewPager) activity.findViewById(R.id.viewpager);
+        ((SwipeToLoadLayout) home.getChildAt(0).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        home.setCurrentItem(1);
+        for (int i = 1; i < 6; i++) {
+            tab(i).performClick();
+        }
+        activity.refreshIndexHead();
+        AppHarness.leave();
+        AppHarness.waitForAnswers();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShoppingGuide")) {
+            assertTrue(item.msg, item.type < Log.ERROR);
+        }
     }
 }

@@ -78,12 +78,20 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         }.getType(), "ddq/sessions").a(new b_2<ApiResponse<List<DdqSession>>>() {
             @Override
             public void call(ApiResponse<List<DdqSession>> response) {
+                // 答复到达时页面可能已解绑
+                if (view.getLinearLoading() == null) {
+                    return;
+                }
                 view.getLinearLoading().setVisibility(View.GONE);
                 bindSessions(response.getData());
             }
         }, new b_2<Throwable>() {
             @Override
             public void call(Throwable e) {
+                // 答复到达时页面可能已解绑
+                if (view.getLinearLoading() == null) {
+                    return;
+                }
                 view.getLinearLoading().setVisibility(View.GONE);
                 view.getLinearErrorReload().setVisibility(View.VISIBLE);
             }

@@ -95,6 +95,10 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     }
 
     private void stopLoading(int errorVisibility) {
+        // 答复到达时页面可能已解绑
+        if (view.getSwipeLayout() == null) {
+            return;
+        }
         view.getSwipeLayout().setRefreshing(false);
         view.getFloatBtnLayout().setVisibility(View.GONE);
         view.getTodayDeployGrid().setVisibility(errorVisibility);

@@ -50,6 +50,10 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         }.getType(), "home/pick", "page", page, "size", 20).a(new b_2<ApiResponse<HomePickGoods>>() {
             @Override
             public void call(ApiResponse<HomePickGoods> response) {
+                // 答复到达时页面可能已解绑
+                if (view.getSwipeLayout() == null) {
+                    return;
+                }
                 view.getSwipeLayout().setRefreshing(false);
                 counter.setPage(page, response.getSize(), response.getTotal());
                 adapter.showPage(page, response.getData().getList());
@@ -60,6 +64,10 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         }, new b_2<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                // 答复到达时页面可能已解绑
+                if (view.getSwipeLayout() == null) {
+                    return;
+                }
                 view.getSwipeLayout().setRefreshing(false);
             }
         });

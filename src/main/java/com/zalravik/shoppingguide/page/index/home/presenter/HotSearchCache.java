@@ -85,6 +85,10 @@ public class HotSearchCache {
                     @Override
                     public void call(ApiResponse<List<Goods_Search_Hot_New>> response) {
                         hotSearchList = response.getData();
+                        // 答复到达时页面可能已解绑
+                        if (view.getSearchKeywordText() == null) {
+                            return;
+                        }
                         Goods_Search_Hot_New hot = assignedHotSearch();
                         view.getSearchKeywordText().setText(hot == null ? "搜索" : hot.getName());
                         view.getErrorReloadLayout().setVisibility(View.GONE);
@@ -101,7 +105,9 @@ public class HotSearchCache {
         return new b_2<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                if (view.getErrorReloadLayout() != null) {
+                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                }
             }
         };
     }

@@ -80,6 +80,10 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         }.getType(), "nine/classify").a(new b_2<ApiResponse<List<Today_Classify>>>() {
             @Override
             public void call(ApiResponse<List<Today_Classify>> response) {
+                // 答复到达时页面可能已解绑
+                if (view.getLinearLoading() == null) {
+                    return;
+                }
                 view.getLinearLoading().setVisibility(View.GONE);
                 view.getErrorReloadLayout().setVisibility(View.GONE);
                 classes.clear();
@@ -90,6 +94,10 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         }, new b_2<Throwable>() {
             @Override
             public void call(Throwable e) {
+                // 答复到达时页面可能已解绑
+                if (view.getLinearLoading() == null) {
+                    return;
+                }
                 view.getLinearLoading().setVisibility(View.GONE);
                 view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                 view.getSwipeToLoadLayout().setRefreshing(false);

@@ -64,6 +64,10 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         }.getType(), "app/version").a(new b_2<ApiResponse<JsonObject>>() {
             @Override
             public void call(ApiResponse<JsonObject> response) {
+                // 答复到达时页面可能已解绑
+                if (view.getUpdateOldLayout() == null) {
+                    return;
+                }
                 showVersion(response.getData());
             }
         }, logError);
@@ -111,7 +115,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                 for (ResponseGetCouponTimes.DataBean.TotalSavingBean each : response.getData().getTotal_saving()) {
                     saving += each.getCoupon_num();
                 }
-                view.getSaveMoneyValueView().setText(String.valueOf(saving));
+                if (view.getSaveMoneyValueView() != null) {
+                    view.getSaveMoneyValueView().setText(String.valueOf(saving));
+                }
             }
         }, logError);
     }
