@@ -36,4 +36,5 @@ public interface HomeRecyclerViews {
     GoodsListOrderByView getOrderByView();
     View getCutLine();
     String getSearchKeyword();
+    boolean getUserVisibleHint();
 }

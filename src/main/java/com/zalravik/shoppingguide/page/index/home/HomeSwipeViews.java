@@ -26,4 +26,5 @@ public interface HomeSwipeViews {
     LinearLayout getFooterLayout();
     View getCutLine();
     void reloadData();
+    boolean getUserVisibleHint();
 }

@@ -82,7 +82,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 stopLoading(View.GONE);
                 counter.setPage(page, response.getSize(), response.getTotal());
                 adapter.showPage(page, response.getData());
-                if (page == 1) {
+                // 悬浮按钮是首页各页共用的，只有显示的页更新它
+                if (page == 1 && view.getUserVisibleHint()) {
                     counter.setCurrentPosition(view.getLayoutManager().o());
                 }
             }

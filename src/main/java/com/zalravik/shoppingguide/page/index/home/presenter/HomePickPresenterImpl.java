@@ -57,7 +57,8 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                 view.getSwipeLayout().setRefreshing(false);
                 counter.setPage(page, response.getSize(), response.getTotal());
                 adapter.showPage(page, response.getData().getList());
-                if (page == 1) {
+                // 悬浮按钮是首页各页共用的，只有显示的页更新它
+                if (page == 1 && view.getUserVisibleHint()) {
                     counter.setCurrentPosition(view.getLayoutManager().o());
                 }
             }
