@@ -69,9 +69,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
     LinearLayout linearErrorReload;
 
     /**
-     * These are static, so every instance shares them. Each initView overwrites them, and the
-     * static setupTabs and updateLevel2Data act on the views of whichever instance ran initView
-     * last.
+     * These are static, so every instance shares them. Each initView overwrites them, f() clears
+     * them, and the static setupTabs and updateLevel2Data act on the views of whichever instance
+     * ran initView last.
      */
     static VerticalTabLayout tabLayout;
     static VerticalViewPager viewPager;
@@ -250,6 +250,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
         // After this the eight bound views are null. Code that runs after unbind has to check
         // them.
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        levelTwoAdapter = null;
+        activity = null;
     }
 
     @Override
@@ -394,11 +398,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
                             if (linearLoading != null) {
                                 linearLoading.setVisibility(View.GONE);
                                 linearCategoryBase.setVisibility(View.VISIBLE);
+                                // 显示tab初始化成功
+                                setupTabs(mCategoryLevel1);
+                                // 显示二级分类初始化成功
+                                updateLevel2Data(mCategoryLevel2Base);
                             }
-                            // 显示tab初始化成功
-                            setupTabs(mCategoryLevel1);
-                            // 显示二级分类初始化成功
-                            updateLevel2Data(mCategoryLevel2Base);
                         } else {
                             // 展示error旺旺/刷新按钮
                             showErrorView();
