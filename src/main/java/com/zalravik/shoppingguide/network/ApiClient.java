@@ -17,10 +17,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import d.a.b.a_2;
-import d.e;
-import d.g.d_2;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 接口客户端：GET 接口url?r=路由&参数，返回的status不为0时以ApiException出错
@@ -42,12 +41,12 @@ public class ApiClient {
         return new ApiClient(System.getProperty("api.base.url", baseUrl));
     }
 
-    public e<ResponseCategoryPro> fetchCategory(Map<String, Object> params) {
+    public Observable<ResponseCategoryPro> fetchCategory(Map<String, Object> params) {
         return get(params, ResponseCategoryPro.class);
     }
 
-    public <T> e<T> get(final Map<String, Object> params, final Type type) {
-        return new e<>(Observable.fromCallable(new Callable<T>() {
+    public <T> Observable<T> get(final Map<String, Object> params, final Type type) {
+        return Observable.fromCallable(new Callable<T>() {
             @Override
             public T call() throws Exception {
                 StringBuilder url = new StringBuilder(baseUrl).append('?');
@@ -66,18 +65,18 @@ public class ApiClient {
                     connection.disconnect();
                 }
             }
-        }));
+        });
     }
 
     /**
      * 常用请求：路由和参数(成对的名称、值)编码并签名，在io线程请求，结果回到主线程
      */
-    public static <T> e<T> request(Context context, Type type, String route, Object... params) {
+    public static <T> Observable<T> request(Context context, Type type, String route, Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode(route));
         for (int i = 0; i < params.length; i += 2) {
             map.put(String.valueOf(params[i]), RequestSigner.encode(String.valueOf(params[i + 1])));
         }
-        return create(BASE_URL).<T>get(RequestSigner.sign(map, context), type).b(d_2.c()).a(a_2.a());
+        return create(BASE_URL).<T>get(RequestSigner.sign(map, context), type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

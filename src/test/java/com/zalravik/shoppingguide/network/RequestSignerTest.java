@@ -18,7 +18,7 @@ public class RequestSignerTest {
     private static int status(Map<String, Object> params) {
         final int[] status = {-1};
         ApiClient.create(ApiClient.BASE_URL).<JsonObject>get(params, JsonObject.class)
-                .a(body -> status[0] = body.get("status").getAsInt(), error -> status[0] = ((ApiException) error).getStatus());
+                .subscribe(body -> status[0] = body.get("status").getAsInt(), error -> status[0] = ((ApiException) error).getStatus());
         return status[0];
     }
 

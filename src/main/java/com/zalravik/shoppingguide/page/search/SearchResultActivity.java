@@ -19,7 +19,7 @@ import com.zalravik.shoppingguide.ui.widget.recycler.FloatPageCounter;
 
 import java.util.List;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 搜索结果：标题含关键词的商品(goods/list)，没有时提示
@@ -76,7 +76,7 @@ public class SearchResultActivity extends Activity {
     private void loadPage(final int page) {
         ApiClient.<ApiResponse<List<NormGoodsBean>>>request(this, new TypeToken<ApiResponse<List<NormGoodsBean>>>() {
         }.getType(), "goods/list", "keyword", keyword, "page", page, "size", 20)
-                .a(new b_2<ApiResponse<List<NormGoodsBean>>>() {
+                .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
                         errorLayout.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class SearchResultActivity extends Activity {
                         pageCounter.setPage(page, response.getSize(), response.getTotal());
                         emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         errorLayout.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import com.zalravik.shoppingguide.util.common.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 咚咚抢场次/9块9分类的一页商品：参数就是goods/list的查询(ddq=场次id，或nine=1和cid)，悬浮按钮用所在tab的
@@ -89,7 +89,7 @@ public class GoodsPageFragment extends Fragment {
         params.add("size");
         params.add(20);
         ApiClient.<ApiResponse<List<NormGoodsBean>>>request(getContext(), new TypeToken<ApiResponse<List<NormGoodsBean>>>() {
-        }.getType(), "goods/list", params.toArray()).a(new b_2<ApiResponse<List<NormGoodsBean>>>() {
+        }.getType(), "goods/list", params.toArray()).subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
             @Override
             public void call(ApiResponse<List<NormGoodsBean>> response) {
                 adapter.showPage(page, response.getData());
@@ -98,7 +98,7 @@ public class GoodsPageFragment extends Fragment {
                     counter.setCurrentPosition(layoutManager.o());
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
                 LogUtil.log("goods page-error-->" + e.toString());

@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 收藏：列表、数量、管理(选择、删除)和未登录
@@ -124,7 +124,7 @@ public class CollectPresenterImpl implements CollectPresenter {
             return;
         }
         ApiClient.<ApiResponse<Integer>>request(view.getHostActivity(), new TypeToken<ApiResponse<Integer>>() {
-        }.getType(), "user/collect-delete", "token", LoginChecker.getToken(view.getHostActivity()), "ids", ids).a(new b_2<ApiResponse<Integer>>() {
+        }.getType(), "user/collect-delete", "token", LoginChecker.getToken(view.getHostActivity()), "ids", ids).subscribe(new Action1<ApiResponse<Integer>>() {
             @Override
             public void call(ApiResponse<Integer> response) {
                 // 答复到达时页面可能已解绑
@@ -143,7 +143,7 @@ public class CollectPresenterImpl implements CollectPresenter {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         ApiClient.<ApiResponse<List<NormGoodsBean>>>request(view.getHostActivity(), new TypeToken<ApiResponse<List<NormGoodsBean>>>() {
-        }.getType(), "user/collect", "token", LoginChecker.getToken(view.getHostActivity())).a(new b_2<ApiResponse<List<NormGoodsBean>>>() {
+        }.getType(), "user/collect", "token", LoginChecker.getToken(view.getHostActivity())).subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
             @Override
             public void call(ApiResponse<List<NormGoodsBean>> response) {
                 // 答复到达时页面可能已解绑
@@ -166,8 +166,8 @@ public class CollectPresenterImpl implements CollectPresenter {
         }, onError(type));
     }
 
-    private b_2<Throwable> onError(final int type) {
-        return new b_2<Throwable>() {
+    private Action1<Throwable> onError(final int type) {
+        return new Action1<Throwable>() {
             @Override
             public void call(Throwable error) {
                 // 答复到达时页面可能已解绑

@@ -39,7 +39,9 @@ import com.zalravik.shoppingguide.util.common.DensityUtil;
 import com.zalravik.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.EventStatSdk;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -298,9 +300,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
 
         ApiClient.create(API)
                 .fetchCategory(RequestSigner.sign(map, j()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro pro) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + pro.getStatus());
@@ -408,7 +410,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
                             showErrorView();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // 展示error旺旺/刷新按钮

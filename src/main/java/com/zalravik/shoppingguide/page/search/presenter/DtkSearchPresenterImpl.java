@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 站内搜索：热搜词、首页分类和搜索历史做标签，输入时显示相关词，搜索后打开搜索结果
@@ -60,7 +60,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         ApiClient.<ApiResponse<List<Goods_Search_Hot_New>>>request(view.getHostActivity(),
                 new TypeToken<ApiResponse<List<Goods_Search_Hot_New>>>() {
                 }.getType(), "search/hot-words")
-                .a(new b_2<ApiResponse<List<Goods_Search_Hot_New>>>() {
+                .subscribe(new Action1<ApiResponse<List<Goods_Search_Hot_New>>>() {
                     @Override
                     public void call(ApiResponse<List<Goods_Search_Hot_New>> response) {
                         List<String> names = new ArrayList<>();
@@ -69,7 +69,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                         }
                         showTags(view.getLinearHotList(), view.getFlowlayoutSearchHot(), names);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showTags(view.getLinearHotList(), view.getFlowlayoutSearchHot(), new ArrayList<String>());
@@ -175,7 +175,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         ApiClient.<ApiResponse<List<String>>>request(view.getHostActivity(),
                 new TypeToken<ApiResponse<List<String>>>() {
                 }.getType(), "search/suggest", "keyword", keyword)
-                .a(new b_2<ApiResponse<List<String>>>() {
+                .subscribe(new Action1<ApiResponse<List<String>>>() {
                     @Override
                     public void call(ApiResponse<List<String>> response) {
                         // 只显示输入框里仍是这个词时的结果
@@ -185,7 +185,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                             view.getLayoutSearchWordRelative().setVisibility(View.VISIBLE);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }

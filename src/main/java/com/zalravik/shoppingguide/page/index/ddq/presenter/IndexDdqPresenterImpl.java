@@ -21,7 +21,7 @@ import com.zalravik.shoppingguide.ui.fragment.GoodsPageFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     private static final String[] STATUS_WORDS = {"已结束", "抢购中", "即将开始"};
@@ -75,7 +75,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             }
         });
         ApiClient.<ApiResponse<List<DdqSession>>>request(view.getHostActivity(), new TypeToken<ApiResponse<List<DdqSession>>>() {
-        }.getType(), "ddq/sessions").a(new b_2<ApiResponse<List<DdqSession>>>() {
+        }.getType(), "ddq/sessions").subscribe(new Action1<ApiResponse<List<DdqSession>>>() {
             @Override
             public void call(ApiResponse<List<DdqSession>> response) {
                 // 答复到达时页面可能已解绑
@@ -85,7 +85,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 view.getLinearLoading().setVisibility(View.GONE);
                 bindSessions(response.getData());
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
                 // 答复到达时页面可能已解绑

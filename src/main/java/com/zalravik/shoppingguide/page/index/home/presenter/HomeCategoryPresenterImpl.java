@@ -13,7 +13,7 @@ import com.zalravik.shoppingguide.ui.widget.recycler.FloatPageCounter;
 
 import java.util.List;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 首页分类列表：goods/list 按cid和排序分页加载；70002首次加载(显示加载中)，70001下拉刷新
@@ -76,7 +76,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     private void loadPage(final int page) {
         ApiClient.<ApiResponse<List<NormGoodsBean>>>request(view.getHostActivity(), new TypeToken<ApiResponse<List<NormGoodsBean>>>() {
                 }.getType(), "goods/list", "cid", view.getSearchKeyword(), "sort", view.getOrderByView().getSort(),
-                "page", page, "size", 20).a(new b_2<ApiResponse<List<NormGoodsBean>>>() {
+                "page", page, "size", 20).subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
             @Override
             public void call(ApiResponse<List<NormGoodsBean>> response) {
                 stopLoading(View.GONE);
@@ -87,7 +87,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                     counter.setCurrentPosition(view.getLayoutManager().o());
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 stopLoading(View.VISIBLE);

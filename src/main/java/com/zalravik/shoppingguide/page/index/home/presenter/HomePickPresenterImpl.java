@@ -8,7 +8,7 @@ import com.zalravik.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.zalravik.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.zalravik.shoppingguide.ui.widget.recycler.FloatPageCounter;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 首页精选列表：home/pick 分页加载，下拉刷新重载第一页
@@ -47,7 +47,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
 
     private void loadPage(final int page) {
         ApiClient.<ApiResponse<HomePickGoods>>request(view.getHostActivity(), new TypeToken<ApiResponse<HomePickGoods>>() {
-        }.getType(), "home/pick", "page", page, "size", 20).a(new b_2<ApiResponse<HomePickGoods>>() {
+        }.getType(), "home/pick", "page", page, "size", 20).subscribe(new Action1<ApiResponse<HomePickGoods>>() {
             @Override
             public void call(ApiResponse<HomePickGoods> response) {
                 // 答复到达时页面可能已解绑
@@ -62,7 +62,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                     counter.setCurrentPosition(view.getLayoutManager().o());
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // 答复到达时页面可能已解绑

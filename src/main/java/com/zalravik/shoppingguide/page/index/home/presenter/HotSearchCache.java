@@ -24,7 +24,7 @@ import com.zalravik.shoppingguide.page.search.GoodsSearchProActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 首页presenter：首页分类页(第一页是精选)和热搜词
@@ -61,7 +61,7 @@ public class HotSearchCache {
         ApiClient.<ApiResponse<List<Today_Classify>>>request(view.getHostActivity(),
                 new TypeToken<ApiResponse<List<Today_Classify>>>() {
                 }.getType(), "home/classify")
-                .a(new b_2<ApiResponse<List<Today_Classify>>>() {
+                .subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
                     @Override
                     public void call(ApiResponse<List<Today_Classify>> response) {
                         todayClassifyList = response.getData();
@@ -81,7 +81,7 @@ public class HotSearchCache {
         ApiClient.<ApiResponse<List<Goods_Search_Hot_New>>>request(view.getHostActivity(),
                 new TypeToken<ApiResponse<List<Goods_Search_Hot_New>>>() {
                 }.getType(), "search/hot-words")
-                .a(new b_2<ApiResponse<List<Goods_Search_Hot_New>>>() {
+                .subscribe(new Action1<ApiResponse<List<Goods_Search_Hot_New>>>() {
                     @Override
                     public void call(ApiResponse<List<Goods_Search_Hot_New>> response) {
                         hotSearchList = response.getData();
@@ -101,8 +101,8 @@ public class HotSearchCache {
                 }, errorHandler());
     }
 
-    private b_2<Throwable> errorHandler() {
-        return new b_2<Throwable>() {
+    private Action1<Throwable> errorHandler() {
+        return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 if (view.getErrorReloadLayout() != null) {

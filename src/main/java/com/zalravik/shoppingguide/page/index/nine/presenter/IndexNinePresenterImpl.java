@@ -21,7 +21,7 @@ import com.zalravik.shoppingguide.ui.fragment.GoodsPageFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 public class IndexNinePresenterImpl implements IndexNinePresenter {
     private final IndexNineView view;
@@ -77,7 +77,7 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
     @Override
     public void refresh() {
         ApiClient.<ApiResponse<List<Today_Classify>>>request(view.getHostActivity(), new TypeToken<ApiResponse<List<Today_Classify>>>() {
-        }.getType(), "nine/classify").a(new b_2<ApiResponse<List<Today_Classify>>>() {
+        }.getType(), "nine/classify").subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
             @Override
             public void call(ApiResponse<List<Today_Classify>> response) {
                 // 答复到达时页面可能已解绑
@@ -91,7 +91,7 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                 bindClasses();
                 view.getSwipeToLoadLayout().setRefreshing(false);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
                 // 答复到达时页面可能已解绑

@@ -24,7 +24,7 @@ import com.zalravik.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zalravik.shoppingguide.util.common.LogUtil;
 import com.zalravik.shoppingguide.util.common.LoginChecker;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 /**
  * 我的：登录状态、已省金额、菜单跳转、分享和版本更新
@@ -34,7 +34,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     // 服务器的版本信息，新版本时才有
     private JsonObject newVersion;
 
-    private final b_2<Throwable> logError = new b_2<Throwable>() {
+    private final Action1<Throwable> logError = new Action1<Throwable>() {
         @Override
         public void call(Throwable error) {
             LogUtil.error("IndexPersonalPresenter-->" + error);
@@ -61,7 +61,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     public void loadData() {
         refresh();
         ApiClient.<ApiResponse<JsonObject>>request(view.getHostActivity(), new TypeToken<ApiResponse<JsonObject>>() {
-        }.getType(), "app/version").a(new b_2<ApiResponse<JsonObject>>() {
+        }.getType(), "app/version").subscribe(new Action1<ApiResponse<JsonObject>>() {
             @Override
             public void call(ApiResponse<JsonObject> response) {
                 // 答复到达时页面可能已解绑
@@ -107,7 +107,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         }
         view.getUserNameView().setText(LoginChecker.getUserName(activity));
         ApiClient.<ResponseGetCouponTimes>request(activity, ResponseGetCouponTimes.class, "user/coupon-times",
-                "token", LoginChecker.getToken(activity)).a(new b_2<ResponseGetCouponTimes>() {
+                "token", LoginChecker.getToken(activity)).subscribe(new Action1<ResponseGetCouponTimes>() {
             @Override
             public void call(ResponseGetCouponTimes response) {
                 // 已省金额：每次用券省下的金额之和
@@ -138,7 +138,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
      */
     @Override
     public void openPage(final int code) {
-        config(new b_2<JsonObject>() {
+        config(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject config) {
                 String url = config.getAsJsonObject("links").get(String.valueOf(code)).getAsString();
@@ -149,7 +149,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     @Override
     public void share() {
-        config(new b_2<JsonObject>() {
+        config(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject config) {
                 Intent send = new Intent(Intent.ACTION_SEND);
@@ -160,9 +160,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         });
     }
 
-    private void config(final b_2<JsonObject> then) {
+    private void config(final Action1<JsonObject> then) {
         ApiClient.<ApiResponse<JsonObject>>request(view.getHostActivity(), new TypeToken<ApiResponse<JsonObject>>() {
-        }.getType(), "app/config").a(new b_2<ApiResponse<JsonObject>>() {
+        }.getType(), "app/config").subscribe(new Action1<ApiResponse<JsonObject>>() {
             @Override
             public void call(ApiResponse<JsonObject> response) {
                 then.call(response.getData());
