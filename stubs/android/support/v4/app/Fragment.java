@@ -1,11 +1,9 @@
 /*
- * Stand-in for the Android support library's Fragment, under the obfuscated names the app calls.
- * The manager p drives each lifecycle step through its obfuscated name, whose default runs the
- * real name, so a subclass may override either one.
+ * Stand-in for the Android support library's Fragment: its FragmentManager drives each lifecycle
+ * step.
  */
 package android.support.v4.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,12 +15,8 @@ public class Fragment {
     View view;
     int state;
     private Bundle arguments;
-    p childManager;
+    FragmentManager childManager;
     private boolean userVisibleHint = true;
-
-    public void g(Bundle args) {
-        setArguments(args);
-    }
 
     public void setArguments(Bundle args) {
         arguments = args;
@@ -32,11 +26,7 @@ public class Fragment {
         return arguments;
     }
 
-    public FragmentActivity j() {
-        return host;
-    }
-
-    public Activity getActivity() {
+    public FragmentActivity getActivity() {
         return host;
     }
 
@@ -44,18 +34,13 @@ public class Fragment {
         return host;
     }
 
-    public Context E_() {
-        return host;
-    }
-
     public View getView() {
         return view;
     }
 
-    /** The child fragment manager. */
-    public p m() {
+    public FragmentManager getChildFragmentManager() {
         if (childManager == null) {
-            childManager = new p(host);
+            childManager = new FragmentManager(host);
         }
         return childManager;
     }
@@ -68,58 +53,26 @@ public class Fragment {
         return userVisibleHint;
     }
 
-    public void a(Context context) {
-        onAttach(context);
-    }
-
     public void onAttach(Context context) {
     }
 
-    public void b(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-    }
-
     public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void b() {
-        onStart();
-    }
-
     public void onStart() {
-    }
-
-    public void G_() {
-        onResume();
     }
 
     public void onResume() {
     }
 
-    public void s() {
-        onPause();
-    }
-
     public void onPause() {
     }
 
-    public void B_() {
-        onStop();
-    }
-
     public void onStop() {
-    }
-
-    public void f() {
-        onDestroyView();
     }
 
     public void onDestroyView() {
@@ -127,10 +80,10 @@ public class Fragment {
 
     /** Steps the fragment and its children to a state: 0 created, 1 started, 2 resumed. */
     void moveTo(int target) {
-        if (state < 1 && target >= 1) b();
-        if (state < 2 && target >= 2) G_();
-        if (state > 1 && target < 2) s();
-        if (state > 0 && target < 1) B_();
+        if (state < 1 && target >= 1) onStart();
+        if (state < 2 && target >= 2) onResume();
+        if (state > 1 && target < 2) onPause();
+        if (state > 0 && target < 1) onStop();
         state = target;
         if (childManager != null) {
             childManager.moveAll(target);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Android support library's FragmentActivity: n_() is its fragment manager, and
+ * Stand-in for the Android support library's FragmentActivity: it holds a fragment manager, and
  * its start, resume, pause, stop and destroy reach the attached fragments.
  */
 package android.support.v4.app;
@@ -8,11 +8,11 @@ import android.app.Activity;
 
 public class FragmentActivity extends Activity {
     int state;
-    private p manager;
+    private FragmentManager manager;
 
-    public p n_() {
+    public FragmentManager getSupportFragmentManager() {
         if (manager == null) {
-            manager = new p(this);
+            manager = new FragmentManager(this);
         }
         return manager;
     }

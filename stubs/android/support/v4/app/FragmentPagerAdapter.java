@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Android support library's FragmentPagerAdapter: pages are fragments attached
- * through the manager p; each page starts hidden and the primary page is marked visible.
+ * through a FragmentManager; each page starts hidden and the primary page is marked visible.
  */
 package android.support.v4.app;
 
@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    private final p manager;
+    private final FragmentManager manager;
     private Fragment primary;
 
-    public FragmentPagerAdapter(p manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 

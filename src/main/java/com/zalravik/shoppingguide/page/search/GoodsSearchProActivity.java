@@ -20,7 +20,7 @@ public class GoodsSearchProActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_search_pro);
         final HackyViewPager viewPager = (HackyViewPager) findViewById(R.id.viewpager_search);
-        viewPager.setAdapter(new FragmentPagerAdapter(n_()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? DtkSearchFragment.newInstance("dtk") : AllSearchFragment.newInstance("all");

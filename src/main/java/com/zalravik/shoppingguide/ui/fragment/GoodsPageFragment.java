@@ -42,7 +42,7 @@ public class GoodsPageFragment extends Fragment {
             args.putString((String) query[i], String.valueOf(query[i + 1]));
         }
         GoodsPageFragment fragment = new GoodsPageFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -70,7 +70,7 @@ public class IndexActivity extends FragmentActivity {
                 refreshIndexTabs();
             }
         });
-        viewPager.setAdapter(new FragmentPagerAdapter(n_()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 switch (position) {

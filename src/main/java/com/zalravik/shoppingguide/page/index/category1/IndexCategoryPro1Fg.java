@@ -71,9 +71,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
     LinearLayout linearErrorReload;
 
     /**
-     * These are static, so every instance shares them. Each initView overwrites them, f() clears
-     * them, and the static setupTabs and updateLevel2Data act on the views of whichever instance
-     * ran initView last.
+     * These are static, so every instance shares them. Each initView overwrites them,
+     * onDestroyView() clears them, and the static setupTabs and updateLevel2Data act on the views
+     * of whichever instance ran initView last.
      */
     static VerticalTabLayout tabLayout;
     static VerticalViewPager viewPager;
@@ -89,7 +89,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
     public static IndexCategoryPro1Fg newInstance() {
         Bundle bundle = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -97,7 +97,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         EventStatSdk.onPageStart( this.getClass().getSimpleName() + "超级分类");
     }
 
@@ -107,7 +107,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
         super.onInvisible();
         if (isPageStarted) {
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 EventStatSdk.onPageEnd();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
@@ -206,7 +206,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
 
-        activity = j();
+        activity = getActivity();
 
         isViewCreated = true;
         lazyLoad();
@@ -247,8 +247,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the eight bound views are null. Code that runs after unbind has to check
         // them.
         ButterKnife.unbind(this);
@@ -259,13 +259,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -281,7 +281,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
         List<CategoryLevel2Base> mCategoryLevel2Base = new ArrayList<>();
 
         // 给viewPager设置适配器
-        levelTwoAdapter = new CategoryLevel2FgAdapter(activity.n_(), mCategoryLevel2Base);
+        levelTwoAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), mCategoryLevel2Base);
 
         viewPager.setAdapter(levelTwoAdapter);
         // Pages are separated by an 80dp gap painted in color_white.
@@ -299,7 +299,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
         map.put("type", RequestSigner.encode("0"));
 
         ApiClient.create(API)
-                .fetchCategory(RequestSigner.sign(map, j()))
+                .fetchCategory(RequestSigner.sign(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {

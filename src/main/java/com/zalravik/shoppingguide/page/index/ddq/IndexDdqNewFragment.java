@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +53,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     private static RelativeLayout relativeFloatBtn;
     /**
      * Each inflateViews call overwrites these statics, so they point at the views of the most
-     * recently inflated instance until f() releases them.
+     * recently inflated instance until onDestroyView() releases them.
      */
     private static LinearLayout linearFloatBtnNum;
     private static LinearLayout linearFloatBtnToTop;
@@ -102,7 +102,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -143,7 +143,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void trackPageStart() {
         super.trackPageStart();
         //百度
-        StatService.onPageStart(j(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         //EventStat 页面开始
         EventStatSdk.onPageStart(getClass().getSimpleName() + "_咚咚抢");
         //埋点
@@ -157,7 +157,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // unconditionally.
         if (isPageResumed) {
             //百度
-            StatService.onPageEnd(j(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             //EventStat 页面结束
             EventStatSdk.onPageEnd();
         }
@@ -203,8 +203,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every @Bind field, viewpager included, so a later loadData call fails its null
         // check and does nothing.
         ButterKnife.unbind(this);
@@ -230,11 +230,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     public Activity getHostActivity() {
         return hostActivity;
-    }
-
-    @Override
-    public p getChildFragmentManager() {
-        return m();
     }
 
     @Override

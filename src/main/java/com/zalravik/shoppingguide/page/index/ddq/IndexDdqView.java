@@ -1,7 +1,7 @@
 package com.zalravik.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,7 +18,7 @@ public interface IndexDdqView {
     RelativeLayout getRelativeTabBac();
     HackyViewPager getViewpager();
     Activity getHostActivity();
-    p getChildFragmentManager();
+    FragmentManager getChildFragmentManager();
     RecyclerIndicatorView getRecIndicator();
     LinearLayout getLinearLoading();
 }

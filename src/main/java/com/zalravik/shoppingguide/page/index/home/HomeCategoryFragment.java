@@ -75,8 +75,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     private String categoryName = "";
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         bundle.putString("category_name", "" + categoryName);
 
         HomeCategoryFragment categoryFragment = new HomeCategoryFragment();
-        categoryFragment.g(bundle);
+        categoryFragment.setArguments(bundle);
         return categoryFragment;
     }
 
@@ -126,9 +126,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. The presenter gets this manager through getLayoutManager().
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Must be set before loadData(), or the isPrepared check rejects the first load.
         isPrepared = true;
@@ -142,7 +142,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // StatService start and end both use categoryName. Change both together or the pair no
         // longer matches.
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        PageStatUtil.recordPageView(E_(), categoryName);
+        PageStatUtil.recordPageView(getContext(), categoryName);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -242,8 +242,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the fields set by ButterKnife.bind in onCreateView().
         ButterKnife.unbind(this);
     }
@@ -279,7 +279,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 }

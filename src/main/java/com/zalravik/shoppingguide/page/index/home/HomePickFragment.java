@@ -78,13 +78,13 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         bundle.putString("page_name", pageName);
 
         HomePickFragment newsArrivalFragment = new HomePickFragment();
-        newsArrivalFragment.g(bundle);
+        newsArrivalFragment.setArguments(bundle);
         return newsArrivalFragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + (isShowTop) + "_" + (isOtherBuyTimerStart));
     }
 
@@ -128,9 +128,9 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         pageName = getArguments().getString("page_name");
         recyclerNewsArrival.setHasFixedSize(true);
         // Two-column grid, spaced by HomeSpaceItemDecoration with 5.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(j().getApplicationContext(), 5));
+        recyclerNewsArrival.a(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
         // Must be true before loadData(), or the gate rejects the first load.
         isPrepared = true;
         loadData();
@@ -204,8 +204,8 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -217,7 +217,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         presenter.loadGoodsList();
         // The cast assumes the host is an IndexActivity. Any other host throws ClassCastException
         // here.
-        IndexActivity activity = (IndexActivity) j();
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.refreshIndexHead();
         activity.refreshIndexTabs();
     }
@@ -257,14 +257,14 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
             EventStatSdk.onPageStart("首页列表_精选");
             StatService.onPageStart(mActivity.getApplicationContext(), "首页");
             // pageName is null if the arguments carried no "page_name".
-            PageStatUtil.recordPageView(E_(), pageName);
+            PageStatUtil.recordPageView(getContext(), pageName);
         }
     }
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + (isShowTop) + "_" + (isOtherBuyTimerStart));
     }
 

@@ -1,7 +1,7 @@
 package com.zalravik.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import com.zalravik.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 public interface HomeTabViews {
     Activity getHostActivity();
-    p getFragmentManagerHost();
+    FragmentManager getFragmentManagerHost();
     CustomTabLayout getTabLayout();
     HackyViewPager getViewPager();
     MyGridView getTodayDeployGrid();

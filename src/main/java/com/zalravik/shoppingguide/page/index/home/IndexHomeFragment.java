@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -311,7 +311,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
         IndexHomeFragment fragment = new IndexHomeFragment();
         Bundle args = new Bundle();
         args.putString("tag", param1);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -443,15 +443,15 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
 
     // ====================================================其他方法start================================================
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
     protected void initView() {
         // The tab strip is inflated into the tab frame at runtime, so the tabLayout lookup must
         // come after addView.
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // A negative scroll offset of 28dp, converted to pixels by DensityUtil.
@@ -519,9 +519,9 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
                 // Page 0 is the page selected by the separate pick tab, so its label colour
                 // follows whether the pager is on page 0.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -581,13 +581,13 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
     }
 
     @Override
-    public p getFragmentManagerHost() {
-        return m();
+    public FragmentManager getFragmentManagerHost() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding runs after the base creates the view, so the @Bind fields are null until then.
         ButterKnife.bind(this, rootView);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
@@ -595,8 +595,8 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears only the @Bind fields; the static views assigned in findViews stay referenced.
         ButterKnife.unbind(this);
 

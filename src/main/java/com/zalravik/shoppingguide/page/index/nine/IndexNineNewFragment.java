@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -42,7 +42,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      */
     public static SwipeToLoadLayout swipeToLoadLayout;  //下拉刷新
     /**
-     * Filled by the ViewBinder and reset to null by ButterKnife.unbind in f().
+     * Filled by the ViewBinder and reset to null by ButterKnife.unbind in onDestroyView().
      */
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation;             //顶部的导航
@@ -62,7 +62,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     LinearLayout linearErrorReload;                     //重新加载的整体布局
     /**
      * Static and read through the static getters below. They hold views from the most recent
-     * initViews call and are null before it and after f().
+     * initViews call and are null before it and after onDestroyView().
      */
     private static RelativeLayout floatBtnLayout;       //悬浮按钮
     private static LinearLayout floatBtnNumLayout;      //悬浮按钮——次数
@@ -123,11 +123,6 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         return activity;
     }
 
-    @Override
-    public p getChildFragmentManager() {
-        return m();
-    }
-
     /**
      * 判断按下的是否不是返回键
      */
@@ -147,18 +142,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -230,7 +225,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // The page name joins the class's simple name and a fixed label, giving
         // "IndexNineNewFragment_九块九". Renaming the class changes the reported name.
         EventStatSdk.onPageStart(this.getClass().getSimpleName() + "_" + "九块九");
-        PageStatUtil.recordPageView(E_(), "9块9");
+        PageStatUtil.recordPageView(getContext(), "9块9");
     }
 
     @Override
@@ -261,7 +256,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
          * 一开始将自定义的TabLayout添加到FrameLayout
          */
         indicatorBase.addView(     //自定义的TabLayout
-                LayoutInflater.from(j()).inflate(
+                LayoutInflater.from(getActivity()).inflate(
                         R.layout.layout_indicator_tab_nine_new,
                         indicatorBase, false));
         // This must follow addView, because the tab layout is looked up inside indicatorBase and
@@ -303,8 +298,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the @Bind fields and the static views; tabLayout keeps its reference.
         ButterKnife.unbind(this);
         swipeToLoadLayout = null;
@@ -318,7 +313,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 }

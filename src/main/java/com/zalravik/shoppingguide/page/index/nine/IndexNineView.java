@@ -1,7 +1,7 @@
 package com.zalravik.shoppingguide.page.index.nine;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -16,7 +16,7 @@ import com.zalravik.shoppingguide.ui.widget.tablayout.CustomTabLayout;
  */
 public interface IndexNineView {
     Activity getHostActivity();
-    p getChildFragmentManager();
+    FragmentManager getChildFragmentManager();
     RecyclerView getNavigationRecycler();
     CustomTabLayout getTabLayout();
     ViewPager getViewPager();

@@ -20,7 +20,7 @@ public abstract class BaseChildFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = j();
+        activity = getActivity();
         hostActivity = activity;
     }
 

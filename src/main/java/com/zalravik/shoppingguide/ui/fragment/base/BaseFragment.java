@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        mActivity = j();
+        mActivity = getActivity();
     }
 
     @Override

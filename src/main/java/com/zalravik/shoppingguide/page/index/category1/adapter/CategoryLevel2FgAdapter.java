@@ -2,7 +2,7 @@ package com.zalravik.shoppingguide.page.index.category1.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 
 import com.zalravik.shoppingguide.page.index.category1.CategoryLevel2Fragment;
 import com.zalravik.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
@@ -15,7 +15,7 @@ import java.util.List;
 public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
     private List<CategoryLevel2Base> groups;
 
-    public CategoryLevel2FgAdapter(p manager, List<CategoryLevel2Base> groups) {
+    public CategoryLevel2FgAdapter(FragmentManager manager, List<CategoryLevel2Base> groups) {
         super(manager);
         this.groups = groups;
     }

@@ -1,32 +1,30 @@
 /*
- * Stand-in for the Android support library's FragmentManager (obfuscated name p): attaches a
- * fragment's view into a container, running its lifecycle up to its activity's state, and
- * detaches it again, its child fragments first.
+ * Stand-in for the Android support library's FragmentManager: attaches a fragment's view into a
+ * container, running its lifecycle up to its activity's state, and detaches it again, its child
+ * fragments first.
  */
 package android.support.v4.app;
 
-import android.content.Context;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class p {
+public class FragmentManager {
     private final FragmentActivity activity;
     private final List<Fragment> fragments = new ArrayList<>();
 
-    public p(FragmentActivity activity) {
+    public FragmentManager(FragmentActivity activity) {
         this.activity = activity;
     }
 
     public void attach(ViewGroup container, Fragment fragment) {
         fragments.add(fragment);
         fragment.host = activity;
-        fragment.a((Context) activity);
-        fragment.b((Bundle) null);
-        fragment.view = fragment.a(LayoutInflater.from(activity), container, null);
+        fragment.onAttach(activity);
+        fragment.onCreate(null);
+        fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         container.addView(fragment.view);
         fragment.moveTo(activity.state);
     }
@@ -37,7 +35,7 @@ public class p {
         if (fragment.childManager != null) {
             fragment.childManager.detachAll();
         }
-        fragment.f();
+        fragment.onDestroyView();
         ViewGroup parent = (ViewGroup) fragment.view.getParent();
         if (parent != null) {
             parent.removeView(fragment.view);
