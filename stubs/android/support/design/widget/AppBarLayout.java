@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Android design library's AppBarLayout, under the obfuscated name a(listener) =
- * addOnOffsetChangedListener: a vertical layout that tells its listeners its offset (0, fully
- * expanded, as nothing moves it here) each time it is laid out.
+ * Stand-in for the Android design library's AppBarLayout: a vertical layout that tells its
+ * listeners its offset (0, fully expanded, as nothing moves it here) each time it is laid out.
  */
 package android.support.design.widget;
 
@@ -25,7 +24,7 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void a(OnOffsetChangedListener listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.add(listener);
     }
 

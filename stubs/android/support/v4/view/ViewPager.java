@@ -1,8 +1,7 @@
 /*
- * Stand-in for the Android support library's ViewPager, under the obfuscated names the app calls:
- * it holds every page of its adapter and shows the current one. As the real one does, it creates
- * its pages on its first layout, not inside setAdapter. a(int, boolean) is setCurrentItem, f the
- * page change listener (b(int) = page selected).
+ * Stand-in for the Android support library's ViewPager: it holds every page of its adapter and
+ * shows the current one. As the real one does, it creates its pages on its first layout, not
+ * inside setAdapter.
  */
 package android.support.v4.view;
 
@@ -17,41 +16,33 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
 
-    public interface f {
-        void a(int state);
-
-        void a(int position, float positionOffset, int positionOffsetPixels);
-
-        void b(int position);
-    }
-
-    /** An f whose steps do nothing, for owners that need only some of them. */
-    public static class SimpleOnPageChangeListener implements f {
-        @Override
-        public void a(int state) {
-        }
-
-        @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
-        @Override
-        public void b(int position) {
-        }
-    }
-
     public interface OnPageChangeListener {
-        void a(int state);
+        void onPageScrollStateChanged(int state);
 
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
+    }
+
+    /** A listener whose steps do nothing, for owners that need only some of them. */
+    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+        }
     }
 
     private final List<Object> items = new ArrayList<>();
-    private final List<f> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private PagerAdapter adapter;
-    private f listener;
+    private OnPageChangeListener listener;
     private int current;
     private boolean laidOut;
 
@@ -122,7 +113,7 @@ public class ViewPager extends FrameLayout {
         adapter.setPrimaryItem(this, current, shown);
     }
 
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         setCurrentItem(item);
     }
 
@@ -134,12 +125,12 @@ public class ViewPager extends FrameLayout {
         current = item;
         showCurrent();
         if (changed) {
-            List<f> all = new ArrayList<>(listeners);
+            List<OnPageChangeListener> all = new ArrayList<>(listeners);
             if (listener != null) {
                 all.add(listener);
             }
-            for (f each : all) {
-                each.b(item);
+            for (OnPageChangeListener each : all) {
+                each.onPageSelected(item);
             }
         }
     }
@@ -149,12 +140,12 @@ public class ViewPager extends FrameLayout {
     }
 
     /** The one listener of the pager's owner, replaced on each call. */
-    public void setOnPageChangeListener(f pageListener) {
+    public void setOnPageChangeListener(OnPageChangeListener pageListener) {
         listener = pageListener;
     }
 
     /** Listeners of widgets bound to the pager, such as tab strips. */
-    public void addOnPageChangeListener(f pageListener) {
+    public void addOnPageChangeListener(OnPageChangeListener pageListener) {
         listeners.add(pageListener);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Android support library's GridLayoutManager: the span count of a RecyclerView's
- * rows; o() is findFirstVisibleItemPosition.
+ * rows.
  */
 package android.support.v7.widget;
 
@@ -13,12 +13,12 @@ public class GridLayoutManager extends RecyclerView.LayoutManager {
         this.spanCount = spanCount;
     }
 
-    public int o() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView == null ? 0 : recyclerView.firstVisible;
     }
 
     public int findLastVisibleItemPosition() {
-        int last = o();
+        int last = findFirstVisibleItemPosition();
         int bottom = recyclerView.getScrollY() + recyclerView.getHeight();
         for (int i = last; i < recyclerView.getChildCount(); i++) {
             View child = recyclerView.getChildAt(i);

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Android support library's RecyclerView, under the obfuscated names the app
- * calls (a(ItemDecoration) = addItemDecoration). It creates a view for every item of its adapter
- * and lays them out in rows of its GridLayoutManager's span count; scrolling is by position.
+ * Stand-in for the Android support library's RecyclerView: it creates a view for every item of
+ * its adapter and lays them out in rows of its GridLayoutManager's span count; scrolling is by
+ * position.
  */
 package android.support.v7.widget;
 
@@ -83,7 +83,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }

@@ -74,7 +74,7 @@ public class GoodsPageFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         //显示的页接管悬浮按钮
         if (isVisibleToUser && counter != null) {
-            counter.setCurrentPosition(layoutManager.o());
+            counter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -95,7 +95,7 @@ public class GoodsPageFragment extends Fragment {
                 adapter.showPage(page, response.getData());
                 counter.setPage(page, response.getSize(), response.getTotal());
                 if (getUserVisibleHint() && getView() != null) {
-                    counter.setCurrentPosition(layoutManager.o());
+                    counter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
                 }
             }
         }, new Action1<Throwable>() {

@@ -66,7 +66,7 @@ public class IndexActivity extends FragmentActivity {
 
         viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 refreshIndexTabs();
             }
         });

@@ -227,21 +227,21 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
         });
 
         // tab跟随ViewPager切换
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            // The int passed to b is used directly as the tab index to select.
+            // The selected page's index is used directly as the tab index to select.
             @Override
-            public void b(int state) {
-                tabLayout.setTabSelected(state);
+            public void onPageSelected(int position) {
+                tabLayout.setTabSelected(position);
             }
         });
     }

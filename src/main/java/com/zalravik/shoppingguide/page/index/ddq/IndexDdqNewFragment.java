@@ -180,7 +180,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         };
         // Reads the static set in inflateViews, so that must have run first or this call throws
         // NullPointerException.
-        appBarLayout.a(listener);
+        appBarLayout.addOnOffsetChangedListener(listener);
 
         // Set before loadData, whose guard requires isViewCreated; swapping these lines skips this
         // load.

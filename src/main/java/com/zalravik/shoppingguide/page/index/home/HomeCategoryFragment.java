@@ -103,7 +103,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 presenter.initListeners();
                 presenter.loadGoodsList(70002);
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -128,7 +128,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // Two-column grid. The presenter gets this manager through getLayoutManager().
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Must be set before loadData(), or the isPrepared check rejects the first load.
         isPrepared = true;

@@ -117,7 +117,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadGoodsList();
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -130,7 +130,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         // Two-column grid, spaced by HomeSpaceItemDecoration with 5.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
         // Must be true before loadData(), or the gate rejects the first load.
         isPrepared = true;
         loadData();
@@ -224,17 +224,17 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
 
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int position) {
 
     }
 

@@ -238,7 +238,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
 
             // The flag is cleared before switching pages, so each push triggers one jump.
             IndexActivity.pushJumpPending = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -247,7 +247,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
      */
     private void selectTodayPage(int pagePosition) {
         toggleTodayPop(false);
-        viewPager.a(pagePosition, true);
+        viewPager.setCurrentItem(pagePosition, true);
     }
 
     /**
@@ -503,19 +503,19 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
         /**
          * 监听页面的滚动变化
          */
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 is the page selected by the separate pick tab, so its label colour
                 // follows whether the pager is on page 0.
                 if (position == 0) {

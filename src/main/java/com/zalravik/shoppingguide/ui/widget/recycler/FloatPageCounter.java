@@ -36,7 +36,7 @@ public class FloatPageCounter {
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                setCurrentPosition(FloatPageCounter.this.layoutManager.o());
+                setCurrentPosition(FloatPageCounter.this.layoutManager.findFirstVisibleItemPosition());
                 boolean lastShown = FloatPageCounter.this.layoutManager.findLastVisibleItemPosition() >= recyclerView.getAdapter().getItemCount() - 1;
                 if (lastShown && requestedPage == loadedPage && loadedPage * pageSize < total) {
                     requestedPage = loadedPage + 1;

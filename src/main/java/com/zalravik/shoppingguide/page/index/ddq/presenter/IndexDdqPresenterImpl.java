@@ -109,7 +109,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         ViewPager pager = view.getViewpager();
         pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 selected = position;
                 indicatorAdapter.notifyDataSetChanged();
             }

@@ -59,7 +59,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                 adapter.showPage(page, response.getData().getList());
                 // 悬浮按钮是首页各页共用的，只有显示的页更新它
                 if (page == 1 && view.getUserVisibleHint()) {
-                    counter.setCurrentPosition(view.getLayoutManager().o());
+                    counter.setCurrentPosition(view.getLayoutManager().findFirstVisibleItemPosition());
                 }
             }
         }, new Action1<Throwable>() {
