@@ -2,7 +2,7 @@ package com.zalravik.shoppingguide.util;
 
 import android.content.Context;
 
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.EventStatSdk;
 
 /**
  * 页面浏览埋点
@@ -10,6 +10,6 @@ import com.xckj.stat.sdk.b.i;
 public class PageStatUtil {
 
     public static void recordPageView(Context context, String pageName) {
-        i.a(context, "page_view", pageName);
+        EventStatSdk.onEvent(context, "page_view", pageName);
     }
 }

@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.core.EventStatSdk;
 
 public class AllSearchFragment extends BaseFragment
         implements
-        com.aspsine.swipetoloadlayout.b_2,
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener,
         OnItemClickListener,
         AllSearchView {
     private final static String TAG = AllSearchFragment.class.getSimpleName();
@@ -241,7 +241,7 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
 
     }
 

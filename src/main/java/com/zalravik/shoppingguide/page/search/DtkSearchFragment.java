@@ -33,7 +33,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment
         implements
-        com.aspsine.swipetoloadlayout.b_2,
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener,
         OnItemClickListener,
         DtkSearchView {
     private final static String TAG = DtkSearchFragment.class.getSimpleName();
@@ -334,7 +334,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
 
     }
 

@@ -52,7 +52,7 @@ import java.util.Map;
  * Fragment with a vertical tab list of level-1 categories on the left and a vertical pager of
  * level-2 groups on the right. Tab i and page i come from the same response item.
  */
-public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsine.swipetoloadlayout.b_2, View.OnClickListener {
+public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -474,7 +474,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
 
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
         // 更新刷新页面
         loadCategories();
     }

@@ -34,7 +34,7 @@ import com.xckj.stat.sdk.core.EventStatSdk;
  * 首页分类列表
  */
 
-public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, HomeRecyclerViews {
+public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeRecyclerViews {
 
     /**
      * Created in initPresenter(). loadData() and onRefresh() use it without a null check.
@@ -231,7 +231,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int position) {
 
     }
 

@@ -37,7 +37,7 @@ import com.zalravik.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zalravik.shoppingguide.util.PageStatUtil;
 import com.zalravik.shoppingguide.util.common.DensityUtil;
 import com.zalravik.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.EventStatSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,7 +289,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
      * 打开搜索页
      */
     private void openSearchPage() {
-        i.a(hostActivity, "linear_click_index_to_search", "index_to_search"); //搜索
+        EventStatSdk.onEvent(hostActivity, "linear_click_index_to_search", "index_to_search"); //搜索
         toggleTodayPop(false);
         classifyPresenter.toSearch();
     }
@@ -298,7 +298,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
      * 打开足迹
      */
     private void openFootprint() {
-        i.a(hostActivity, "linear_click_index_to_foot", "index_to_foot");
+        EventStatSdk.onEvent(hostActivity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
         Intent intent = new Intent(getHostContext(), BrowseGoodsActivity.class);
         hostActivity.startActivity(intent);
@@ -391,7 +391,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(this.getClass().getSimpleName() + "_首页");
+        EventStatSdk.onPageStart(this.getClass().getSimpleName() + "_首页");
         PageStatUtil.recordPageView(getHostContext(), "首页");
 
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
@@ -408,7 +408,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
 
         // The closing log runs only while the base class marks the fragment as visible.
         if (isFragmentVisible) {
-            i.d();
+            EventStatSdk.onPageEnd();
 
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
