@@ -252,14 +252,14 @@ public class AllSearchFragment extends BaseFragment
      */
     public void searchKeyword(String keyword) {
         if (keyword != null && !keyword.equals("") && keyword.length() > 0) {
-            final Goods_Search_Hot_New gshn = new Goods_Search_Hot_New();
-            gshn.setAct(1);
-            gshn.setName(keyword);
-            gshn.setDescribe(keyword);
+            final Goods_Search_Hot_New hotWord = new Goods_Search_Hot_New();
+            hotWord.setAct(1);
+            hotWord.setName(keyword);
+            hotWord.setDescribe(keyword);
             edtSearchKeyword.setText(keyword);
             tvSearchKeyword.setText(keyword);
             edtSearchKeyword.setSelection(keyword.length());
-            presenter.searchKeyword(gshn);
+            presenter.searchKeyword(hotWord);
         }
     }
 
@@ -284,12 +284,12 @@ public class AllSearchFragment extends BaseFragment
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    final Goods_Search_Hot_New gshn = new Goods_Search_Hot_New();
-                    gshn.setAct(1);
-                    gshn.setName(keyword);
-                    gshn.setDescribe(keyword);
+                    final Goods_Search_Hot_New hotWord = new Goods_Search_Hot_New();
+                    hotWord.setAct(1);
+                    hotWord.setName(keyword);
+                    hotWord.setDescribe(keyword);
                     if (presenter != null) {
-                        presenter.searchDialogKeyword(gshn);
+                        presenter.searchDialogKeyword(hotWord);
                     }
                 }
             });

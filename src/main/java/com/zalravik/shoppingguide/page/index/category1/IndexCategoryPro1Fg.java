@@ -290,15 +290,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
 
         linearErrorReload.setVisibility(View.GONE);
 
-        // 接口url
-        String API = "http://api.example/";
         Map<String, Object> map = new HashMap<>();
         // Each parameter value is encoded on its own, and then the whole map is signed together
         // with the context.
         map.put("r", RequestSigner.encode("home/agg-class"));
         map.put("type", RequestSigner.encode("0"));
 
-        ApiClient.create(API)
+        ApiClient.create(ApiClient.BASE_URL)
                 .fetchCategory(RequestSigner.sign(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -373,8 +371,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
 
                                     localContent.add(content);
                                 }
-
-                                List<String> images = new ArrayList<>();
 
                                 List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = bean.getSub_class();
 

@@ -173,9 +173,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public String getSearchKeyword() {
-        // Returns the category id, not typed text. The presenter reads the category through this
-        // getter.
+    public String getCategoryId() {
         return categoryId;
     }
 
@@ -210,12 +208,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return indexHomeFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getFloatToTopLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return indexHomeFragment.getFloatBtnNumLayout();
     }
 
@@ -249,17 +247,17 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getTodayPopLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return indexHomeFragment.getFloatToTopLayout();
     }
 
     @Override
-    public LinearLayout getTodayDeployGrid() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getFloatBtnLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

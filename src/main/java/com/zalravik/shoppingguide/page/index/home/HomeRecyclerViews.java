@@ -14,7 +14,7 @@ import com.zalravik.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * Views a recycler-based home list exposes: the list and its swipe container, the floating
- * page-number and back-to-top controls, and the search keyword.
+ * page-number and back-to-top controls, the loading and error views, and the category id.
  */
 public interface HomeRecyclerViews {
     Activity getHostActivity();
@@ -22,19 +22,16 @@ public interface HomeRecyclerViews {
     BetterRecyclerView getRecyclerView();
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getRelativeLayout();
-    LinearLayout getFloatToTopLayout();
+    RelativeLayout getFloatBtnLayout();
+    LinearLayout getFloatBtnNumLayout();
     TextView getCurrentNumText();
     TextView getTotalNumText();
-    LinearLayout getTodayPopLayout();
-    /**
-     * Typed as LinearLayout here, while HomeTabViews returns the same-named grid as MyGridView.
-     */
-    LinearLayout getTodayDeployGrid();
-    LinearLayout getFloatBtnLayout();
+    LinearLayout getFloatToTopLayout();
+    LinearLayout getErrorReloadLayout();
+    LinearLayout getLoadingLayout();
     Button getReloadButton();
     GoodsListOrderByView getOrderByView();
     View getCutLine();
-    String getSearchKeyword();
+    String getCategoryId();
     boolean getUserVisibleHint();
 }

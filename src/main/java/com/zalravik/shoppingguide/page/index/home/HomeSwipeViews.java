@@ -11,19 +11,18 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * Like HomeRecyclerViews, but with a plain RecyclerView, title and subtitle texts, a footer, and a
- * reloadData() callback.
+ * Like HomeRecyclerViews, but with a plain RecyclerView and a reloadData() callback.
  */
 public interface HomeSwipeViews {
     Activity getHostActivity();
     GridLayoutManager getLayoutManager();
     RecyclerView getRecyclerView();
     SwipeToLoadLayout getSwipeLayout();
-    RelativeLayout getRelativeLayout();
-    LinearLayout getLinearLayout();
-    TextView getTitleText();
-    TextView getSubtitleText();
-    LinearLayout getFooterLayout();
+    RelativeLayout getFloatBtnLayout();
+    LinearLayout getFloatBtnNumLayout();
+    TextView getCurrentNumText();
+    TextView getTotalNumText();
+    LinearLayout getFloatToTopLayout();
     View getCutLine();
     void reloadData();
     boolean getUserVisibleHint();

@@ -39,7 +39,6 @@ import com.zalravik.shoppingguide.util.common.DensityUtil;
 import com.zalravik.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.EventStatSdk;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -215,9 +214,8 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
             // Stays 0 when the list is null, empty or has no entry with the current cid.
             int currentPage = 0;
 
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
             // Uses the shared static list from HotSearchCache, which may be null.
-            todayClassifyList = HotSearchCache.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HotSearchCache.todayClassifyList;
 
             LogUtil.debug("push-todayClassifyList-->" + (todayClassifyList != null ? todayClassifyList.size() : 0));
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -276,7 +274,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
 
         todayDeployGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The grid position is used as the pager page index, so the grid order must match
                 // the page order.
                 selectTodayPage(position);
@@ -307,10 +305,10 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
     /**
      * 创建新实例
      */
-    public static IndexHomeFragment newInstance(String param1) {
+    public static IndexHomeFragment newInstance(String tag) {
         IndexHomeFragment fragment = new IndexHomeFragment();
         Bundle args = new Bundle();
-        args.putString("tag", param1);
+        args.putString("tag", tag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -455,8 +453,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // A negative scroll offset of 28dp, converted to pixels by DensityUtil.
-        int hei = -DensityUtil.dp2px(28.0);
-        tabLayout.setScrollOffset(hei);
+        tabLayout.setScrollOffset(-DensityUtil.dp2px(28.0));
         // Keep these after tabLayout is assigned above, because getTabLayout() returns null before
         // that.
         classifyPresenter.initClassify();

@@ -280,8 +280,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         //AppBarLayout完全展开时才允许下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 // Any negative offset, however small, switches refresh off again.
                 if (verticalOffset >= 0) {//AppBarLayout向下滚动完毕
                     swipeToLoadLayout.setRefreshEnabled(true);

@@ -42,7 +42,6 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     @Override
     public void initListeners() {
-        // getFloatBtnLayout()是加载中，getTodayDeployGrid()是出错页，getTodayPopLayout()是回到顶部
         view.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
             public void onOrderChanged(int sort) {
@@ -55,8 +54,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 loadGoodsList(70002);
             }
         });
-        counter = new FloatPageCounter(view.getRecyclerView(), view.getLayoutManager(), view.getRelativeLayout(),
-                view.getCurrentNumText(), view.getTotalNumText(), view.getTodayPopLayout(), new FloatPageCounter.OnLoadMoreListener() {
+        counter = new FloatPageCounter(view.getRecyclerView(), view.getLayoutManager(), view.getFloatBtnLayout(),
+                view.getCurrentNumText(), view.getTotalNumText(), view.getFloatToTopLayout(), new FloatPageCounter.OnLoadMoreListener() {
             @Override
             public void onLoadMore(int page) {
                 loadPage(page);
@@ -67,15 +66,15 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     @Override
     public void loadGoodsList(int type) {
         if (type == 70002) {
-            view.getFloatBtnLayout().setVisibility(View.VISIBLE);
-            view.getTodayDeployGrid().setVisibility(View.GONE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+            view.getErrorReloadLayout().setVisibility(View.GONE);
         }
         loadPage(1);
     }
 
     private void loadPage(final int page) {
         ApiClient.<ApiResponse<List<NormGoodsBean>>>request(view.getHostActivity(), new TypeToken<ApiResponse<List<NormGoodsBean>>>() {
-                }.getType(), "goods/list", "cid", view.getSearchKeyword(), "sort", view.getOrderByView().getSort(),
+                }.getType(), "goods/list", "cid", view.getCategoryId(), "sort", view.getOrderByView().getSort(),
                 "page", page, "size", 20).subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
             @Override
             public void call(ApiResponse<List<NormGoodsBean>> response) {
@@ -101,7 +100,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
             return;
         }
         view.getSwipeLayout().setRefreshing(false);
-        view.getFloatBtnLayout().setVisibility(View.GONE);
-        view.getTodayDeployGrid().setVisibility(errorVisibility);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(errorVisibility);
     }
 }

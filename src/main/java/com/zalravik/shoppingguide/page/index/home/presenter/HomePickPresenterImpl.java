@@ -34,8 +34,8 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         if (adapter == null) {
             adapter = new GoodsListAdapter();
             view.getRecyclerView().setAdapter(adapter);
-            counter = new FloatPageCounter(view.getRecyclerView(), view.getLayoutManager(), view.getRelativeLayout(),
-                    view.getTitleText(), view.getSubtitleText(), view.getFooterLayout(), new FloatPageCounter.OnLoadMoreListener() {
+            counter = new FloatPageCounter(view.getRecyclerView(), view.getLayoutManager(), view.getFloatBtnLayout(),
+                    view.getCurrentNumText(), view.getTotalNumText(), view.getFloatToTopLayout(), new FloatPageCounter.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(int page) {
                     loadPage(page);
