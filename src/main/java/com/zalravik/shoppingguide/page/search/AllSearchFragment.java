@@ -185,7 +185,7 @@ public class AllSearchFragment extends BaseFragment
      */
     public String getSearchKeyword() {
         if (edtSearchKeyword != null) {
-            return (edtSearchKeyword.getText().toString() + "").trim();
+            return edtSearchKeyword.getText().toString().trim();
         }
         return "";
     }

@@ -198,7 +198,7 @@ public class DtkSearchFragment extends BaseFragment
      */
     public String getSearchKeyword() {
         if (edtSearchKeyword != null) {
-            return (edtSearchKeyword.getText().toString() + "").trim();
+            return edtSearchKeyword.getText().toString().trim();
         }
         return "";
     }

@@ -19,7 +19,7 @@ public class GoodsSearchProActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_search_pro);
-        final HackyViewPager viewPager = (HackyViewPager) findViewById(R.id.viewpager_search);
+        final HackyViewPager viewPager = findViewById(R.id.viewpager_search);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -31,7 +31,7 @@ public class GoodsSearchProActivity extends FragmentActivity {
                 return 2;
             }
         });
-        LinearLayout tabs = (LinearLayout) findViewById(R.id.linear_search_tabs);
+        LinearLayout tabs = findViewById(R.id.linear_search_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             final int position = i;
             tabs.getChildAt(i).setOnClickListener(new View.OnClickListener() {

@@ -50,12 +50,12 @@ public class SearchResultActivity extends Activity {
                 finish();
             }
         });
-        RecyclerView list = (RecyclerView) findViewById(R.id.recycler_goods);
+        RecyclerView list = findViewById(R.id.recycler_goods);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
         pageCounter = new FloatPageCounter(list, layoutManager, findViewById(R.id.relative_float_btn),
-                (TextView) findViewById(R.id.tv_float_btn_num_current), (TextView) findViewById(R.id.tv_float_btn_num_total),
+                findViewById(R.id.tv_float_btn_num_current), findViewById(R.id.tv_float_btn_num_total),
                 findViewById(R.id.linear_float_btn_to_top), new FloatPageCounter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(int page) {

@@ -31,12 +31,12 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
         GoodsHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            coupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
-            sales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
-            invalid = (TextView) itemView.findViewById(R.id.tv_goods_invalid);
-            check = (CheckBox) itemView.findViewById(R.id.checkbox_goods);
+            title = itemView.findViewById(R.id.tv_goods_title);
+            price = itemView.findViewById(R.id.tv_goods_price);
+            coupon = itemView.findViewById(R.id.tv_goods_coupon);
+            sales = itemView.findViewById(R.id.tv_goods_sales);
+            invalid = itemView.findViewById(R.id.tv_goods_invalid);
+            check = itemView.findViewById(R.id.checkbox_goods);
         }
     }
 

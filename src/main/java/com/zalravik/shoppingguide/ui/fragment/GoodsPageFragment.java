@@ -56,8 +56,8 @@ public class GoodsPageFragment extends Fragment {
         View num = ddq ? IndexDdqNewFragment.getLinearFloatBtnNum() : IndexNineNewFragment.getFloatBtnNumLayout();
         counter = new FloatPageCounter(list, layoutManager,
                 ddq ? IndexDdqNewFragment.getRelativeFloatBtn() : IndexNineNewFragment.getFloatBtnLayout(),
-                (TextView) num.findViewById(R.id.tv_float_btn_num_current),
-                (TextView) num.findViewById(R.id.tv_float_btn_num_total),
+                num.findViewById(R.id.tv_float_btn_num_current),
+                num.findViewById(R.id.tv_float_btn_num_total),
                 ddq ? IndexDdqNewFragment.getLinearFloatBtnToTop() : IndexNineNewFragment.getFloatBtnToTopLayout(),
                 new FloatPageCounter.OnLoadMoreListener() {
                     @Override

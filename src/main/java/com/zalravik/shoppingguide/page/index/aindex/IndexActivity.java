@@ -39,8 +39,8 @@ public class IndexActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
-        tabBar = (LinearLayout) findViewById(R.id.linear_index_tabs);
+        viewPager = findViewById(R.id.viewpager_index);
+        tabBar = findViewById(R.id.linear_index_tabs);
 
         final String[] labels = getResources().getStringArray(R.array.index_tabs);
         for (int i = 0; i < labels.length; i++) {

@@ -37,7 +37,7 @@ public class CategoryLevel2Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_category_level2, container, false);
-        LinearLayout rows = (LinearLayout) root.findViewById(R.id.linear_category_level2_rows);
+        LinearLayout rows = root.findViewById(R.id.linear_category_level2_rows);
         List<CategoryLevel2> icons = new ArrayList<>();
         for (final CategoryLevel2 row : group.getCategoryLevel2()) {
             if (row.getItem_type() == 1) {

@@ -203,8 +203,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements com.aspsin
 
         // The static views and activity must be set before lazyLoad, because lazyLoad and
         // loadCategories read them.
-        tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
-        viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        tabLayout = rootView.findViewById(R.id.tab_layout_category_level1);
+        viewPager = rootView.findViewById(R.id.vertical_viewpager_category_level1);
 
         activity = getActivity();
 

@@ -450,7 +450,7 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
         // The tab strip is inflated into the tab frame at runtime, so the tabLayout lookup must
         // come after addView.
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // A negative scroll offset of 28dp, converted to pixels by DensityUtil.
         tabLayout.setScrollOffset(-DensityUtil.dp2px(28.0));
@@ -542,27 +542,27 @@ public class IndexHomeFragment extends BaseChildFragment implements HomeTabViews
     protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
         // Overwrites the static pager; static helpers act on this newest layout from now on.
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
 
         /**
          * 今日上新弹窗
          */
-        todayPopLayout = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);//今日上新 popuwindow
-        todayDeployIcon = (ImageView) rootView.findViewById(R.id.img_today_deploy);//今日上新 箭头
-        todayDeployGrid = (MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-        todayChoseTypeText = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+        todayPopLayout = rootView.findViewById(R.id.layout_today_pop);//今日上新 popuwindow
+        todayDeployIcon = rootView.findViewById(R.id.img_today_deploy);//今日上新 箭头
+        todayDeployGrid = rootView.findViewById(R.id.grid_today_deploy_pop);
+        todayChoseTypeText = rootView.findViewById(R.id.tv_today_chose_type);
         popCloseView = rootView.findViewById(R.id.view_pop_close);
 
         /**
          * 分页栏
          */
-        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        currentNumText = rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = rootView.findViewById(R.id.relative_float_btn);
 
-        titleTodayNewLayout = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+        titleTodayNewLayout = rootView.findViewById(R.id.linear_title_today_new);
         cutLine = rootView.findViewById(R.id.view_cut_line);
 
     }
