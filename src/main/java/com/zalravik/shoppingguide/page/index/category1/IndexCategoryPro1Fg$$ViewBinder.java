@@ -1,6 +1,5 @@
 package com.zalravik.shoppingguide.page.index.category1;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

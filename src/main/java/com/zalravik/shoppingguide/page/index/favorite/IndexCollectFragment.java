@@ -39,7 +39,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;                  // 标题
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;               // 返回
+    LinearLayout linearLeftBack;                // 返回
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;         // 管理
     @Bind(R.id.tv_collect_manage)

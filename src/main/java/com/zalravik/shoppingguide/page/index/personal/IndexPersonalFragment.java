@@ -124,7 +124,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 	/**
 	 * 是否已经检查过登录状态
 	 */
-	private boolean loginRedirected = false;
+	private boolean loginChecked = false;
 
 	/**
 	 * 初始化滑动的监听
@@ -147,16 +147,16 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 		// The check runs at most once per fragment instance. Both branches set the flag, so
 		// returning from the login page without logging in does not open it again on the next
 		// show.
-		if (!loginRedirected) {
+		if (!loginChecked) {
 			// 判断是否存在登录信息
 			if (!LoginChecker.isLoggedIn(getContext())) {
 				// This needs the fragment to be attached, because the login page is started from
 				// the host activity.
 				Intent intent = new Intent(getActivity(), UserLoginActivity.class);
 				getActivity().startActivity(intent);
-				loginRedirected = true;
+				loginChecked = true;
 			} else {
-				loginRedirected = true;
+				loginChecked = true;
 			}
 		}
 	}
